@@ -1,0 +1,68 @@
+package com.galnodor.bem.view.index;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+
+import com.solvedor.base.BaseActivity;
+import com.just.agentweb.AgentWeb;
+import com.galnodor.bem.R;
+import com.galnodor.bem.entity.NotifyMessage;
+import com.galnodor.bem.model.TuoBossModel;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
+import java.io.Serializable;
+
+public class MsgDetailActivity extends BaseActivity {
+
+
+    @BindView(R.id.flStatus)
+    FrameLayout flStatus;
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.lBar)
+    LinearLayout lBar;
+    @BindView(R.id.Ll)
+    LinearLayout Ll;
+    @BindView(R.id.tvDate)
+    AppCompatTextView tvDate;
+    @BindView(R.id.tvContent)
+    AppCompatTextView tvContent;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_msg_detail;
+    }
+
+    @Override
+    protected void init() {
+        initToolbar3(lBar);
+        // Only a NotifyMessage extra triggers the request. A missing or other extra leaves the
+        // screen without one.
+        Serializable serializable = getIntent().getSerializableExtra("MsgEntity");
+        if (serializable instanceof NotifyMessage) {
+            NotifyMessage entity = (NotifyMessage) serializable;
+            // AutoDispose ties the call to this activity's lifecycle and disposes it at the
+            // matching end event. The emitted value is ignored.
+            TuoBossModel.notifyById(entity.getId()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(s->{
+            });
+        }
+    }
+
+
+    private void loadMsg(String url) {
+        // -1, -1 is MATCH_PARENT for width and height. The string is loaded as inline HTML
+        // content, not fetched as an address.
+        AgentWeb.with(this)//传入Activity
+                .setAgentWebParent(Ll, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .closeIndicator()
+                .createAgentWeb()
+                .get()
+                .getUrlLoader().loadData(url, "text/html; charset=UTF-8", "UTF-8");
+    }
+}
