@@ -129,7 +129,7 @@ public class UpdateManager implements IBaseView {
                 }, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        MyApp.getMainThreadHandler().post(() -> Toasts.showErrorLong(activity, "系统异常，下载失败"));
+                        MyApp.getMainHandler().post(() -> Toasts.showErrorLong(activity, "系统异常，下载失败"));
                     }
 
                     @Override
@@ -145,7 +145,7 @@ public class UpdateManager implements IBaseView {
                             fos.flush();
                             fos.close();
                             is.close();
-                            MyApp.getMainThreadHandler().post(() -> installApk(activity));
+                            MyApp.getMainHandler().post(() -> installApk(activity));
                         }
                     }
                 });

@@ -129,7 +129,7 @@ abstract public class RxApiSubscriber<T extends BaseBean> extends
 			if ("4000".equals(bean.getCode())) {
 				// The dialog is built through the main thread handler, whatever thread this
 				// callback runs on.
-				MyApp.getMainThreadHandler().post(() -> {
+				MyApp.getMainHandler().post(() -> {
 					new MaterialDialog.Builder(ActivityControl.getTopActivity())
 							.title("版本提示")
 							.content(t.getMessage())
@@ -152,7 +152,7 @@ abstract public class RxApiSubscriber<T extends BaseBean> extends
 				});
 
 			} else if ("4400".equals(bean.getCode())) {
-				MyApp.getMainThreadHandler().post(() -> {
+				MyApp.getMainHandler().post(() -> {
 					new MaterialDialog.Builder(ActivityControl.getTopActivity())
 							.title("版本提示")
 							.content(t.getMessage())
@@ -205,7 +205,7 @@ abstract public class RxApiSubscriber<T extends BaseBean> extends
 		}
 		if (test(view)) {
 			if ("4000".equals(t.getCode())) {
-				MyApp.getMainThreadHandler().post(() -> {
+				MyApp.getMainHandler().post(() -> {
 					new MaterialDialog.Builder(ActivityControl.getTopActivity())
 							.title("版本提示")
 							.content(t.getMessage())
@@ -227,7 +227,7 @@ abstract public class RxApiSubscriber<T extends BaseBean> extends
 							.cancelable(false).show();
 				});
 			} else if ("4400".equals(t.getCode())) {
-				MyApp.getMainThreadHandler().post(() -> {
+				MyApp.getMainHandler().post(() -> {
 					new MaterialDialog.Builder(ActivityControl.getTopActivity())
 							.title("版本提示")
 							.content(t.getMessage())

@@ -185,7 +185,7 @@ public class AndroidInterface {
         //停止定位
         UserSpf.setExecutionId("");
         MainActivity mActivity = (MainActivity) context;
-        MyApp.getMainThreadHandler().post(()->{
+        MyApp.getMainHandler().post(()->{
             mActivity.locationHelper.stopLocation();
         });
     }
@@ -197,7 +197,7 @@ public class AndroidInterface {
         //判断所有权限才能开启定位
         MainActivity mActivity = (MainActivity) context;
 
-        MyApp.getMainThreadHandler().post(()->{
+        MyApp.getMainHandler().post(()->{
             PermissionUtil.initLocationPermissions(context, new PermissionUtil.LocationPermisstionListener() {
                 @Override
                 public void onGranted() {
@@ -301,7 +301,7 @@ public class AndroidInterface {
         JSONObject curRoute = new JSONObject(params);
         final JSONObject obj = curRoute.getJSONObject("meta");
         // 需要在UI线程执行
-        MyApp.getMainThreadHandler().post(()->{
+        MyApp.getMainHandler().post(()->{
             String theme;
             try {
                 theme = obj.getString("theme");
@@ -337,7 +337,7 @@ public class AndroidInterface {
     @JavascriptInterface
     public void wechatShare() {
 
-        MyApp.getMainThreadHandler().post(
+        MyApp.getMainHandler().post(
                 () -> {
                     String transaction = UUID.randomUUID().toString();
                     Observable.create(e -> {
@@ -373,7 +373,7 @@ public class AndroidInterface {
     @JavascriptInterface
     public void wechatShareCustom(String params) {
         WXShareEntity wxShareEntity = JsonUtil.json2Object(params, WXShareEntity.class);
-        MyApp.getMainThreadHandler().post(
+        MyApp.getMainHandler().post(
                 () -> {
                     // 有缩略图地址则加载网络图片，否则使用应用图标
                     Observable.create(e -> {

@@ -105,7 +105,7 @@ public class KayouWebAndroidInterface {
         Log.d(TAG, "wechatShare " + data);
         WXShareEntity shareEntity = JsonUtil.json2Object(data, WXShareEntity.class);
 
-        MyApp.getMainThreadHandler().post(() -> Observable.create(
+        MyApp.getMainHandler().post(() -> Observable.create(
                 emitter -> {
                     emitter.onNext(Glide.with(context)
                             .load(StringUtil.isNotEmpty(shareEntity.getThumbUrl()) ? shareEntity.getThumbUrl() : R.mipmap.ic_launcher)
@@ -227,7 +227,7 @@ public class KayouWebAndroidInterface {
                 eslbsEntity.setMsg("获取定位授权失败");
                 invokeJsFunction("requestLocationCallback", eslbsEntity);
             }else{
-                MyApp.getMainThreadHandler().post(()->{
+                MyApp.getMainHandler().post(()->{
                     // 启动权限申请
                     PermissionUtil.initLocationPermissions(context, new NoOpLocationPermissionListener(this));
                 });
@@ -250,7 +250,7 @@ public class KayouWebAndroidInterface {
         locationCoodSym = (String) datamap.get("coordinateSystem");
         locationCoodSym = StringUtil.isEmpty(locationCoodSym, "WGS84");
 
-        MyApp.getMainThreadHandler().post(()->{
+        MyApp.getMainHandler().post(()->{
             // 启动权限申请
             PermissionUtil.initLocationPermissions(context, new StartLocationPermissionListener(this));
         });

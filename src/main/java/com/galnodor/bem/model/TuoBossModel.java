@@ -48,7 +48,7 @@ public class TuoBossModel {
                 .p("reqUser", reqUser);
         return RetrofitUtil.create(TuoBossApi.class)
                 .getSmsLoginCode(pMap)
-                .compose(TransformerHelper.<BaseBean>req2main(SmsAuthCodeEntity.class));
+                .compose(TransformerHelper.req2main(SmsAuthCodeEntity.class));
     }
 
     /**
@@ -65,7 +65,7 @@ public class TuoBossModel {
         return RetrofitUtil.create(TuoBossApi.class)
                 .TuoBossApi(pMap)
                 .filter(userEntity -> true)
-                .compose(TransformerHelper.<BaseBean>req2main(UserEntity.class));
+                .compose(TransformerHelper.req2main(UserEntity.class));
     }
 
     /**
@@ -76,7 +76,7 @@ public class TuoBossModel {
     public static Flowable<PwdStatusEntity> mobileStatus(String mobileNo) {
         return RetrofitUtil.tuoCreate(TuoBossApi.class)
                 .mobileStatus(mobileNo)
-                .compose(TransformerHelper.<BaseBean>req2main(PwdStatusEntity.class));
+                .compose(TransformerHelper.req2main(PwdStatusEntity.class));
     }
 
     /**
@@ -85,7 +85,7 @@ public class TuoBossModel {
     public static Flowable<SmsAuthCode2Entity> imageCaptcha(String mobileNo) {
         return RetrofitUtil.tuoCreate(TuoBossApi.class)
                 .imageCaptcha(mobileNo)
-                .compose(TransformerHelper.<BaseBean>req2main(SmsAuthCode2Entity.class));
+                .compose(TransformerHelper.req2main(SmsAuthCode2Entity.class));
     }
 
     /**
@@ -124,7 +124,7 @@ public class TuoBossModel {
                     tuoBossBaseEntity.setDataset(t);
                     return true;
                 })
-                .compose(TransformerHelper.<BaseBean>req2main(SmsAuthCode2Entity.class));
+                .compose(TransformerHelper.req2main(SmsAuthCode2Entity.class));
     }
 
     /**
@@ -194,7 +194,7 @@ public class TuoBossModel {
      * 获取用户信息，并保存到本地
      */
     public static Flowable<UserInfoEntity> userInfo() {
-        PMap pMap = PMap.get();
+        PMap<String, Object> pMap = PMap.get();
         return RetrofitUtil.tuoCreate(TuoBossApi.class)
                 .userInfo(pMap)
                 .filter(getInfoBean -> {

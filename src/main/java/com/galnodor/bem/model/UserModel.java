@@ -43,7 +43,7 @@ public class UserModel {
      */
     public Flowable<Token2Entity> getToken2(String name, String md5passwd) {
         // Uses PMap.get0(), unlike the PMap.get() calls elsewhere.
-        PMap pMap = PMap.get0()
+        PMap<String, Object> pMap = PMap.get0()
                 .p("name", name)
                 .p("md5Password", md5passwd);
         return RetrofitUtil.dgCreate(IDriverService.class)
@@ -77,7 +77,7 @@ public class UserModel {
                 .p("apiVersion","1.25");
         RetrofitUtil.create(IUserService.class)
                 .getThirdUserInfo(pMap)
-                .compose(TransformerHelper.<BaseBean>io2main())
+                .compose(TransformerHelper.io2main())
                 .subscribeWith(new RxApiSubscriber<UserEntity>(baseView, UserEntity.class, loadingHint, isShowDialog) {
                     @Override
                     public void _onNext(UserEntity data) {

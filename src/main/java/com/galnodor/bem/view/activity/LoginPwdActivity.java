@@ -15,7 +15,7 @@ import com.solvedor.config.UserSpf;
 import com.solvedor.util.DeviceInfoUtil;
 import com.solvedor.util.StringUtil;
 import com.solvedor.util.Toasts;
-import com.solvedor.widget.HitAnimation;
+import com.galnodor.bem.common.HitAnimation;
 import com.solvedor.widget.LoadingLayoutHelper;
 import com.galnodor.bem.R;
 import com.galnodor.bem.databinding.ActivityLoginPwdBinding;

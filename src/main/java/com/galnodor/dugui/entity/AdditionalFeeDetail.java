@@ -1,0 +1,156 @@
+package com.galnodor.dugui.entity;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.solvedor.base.BaseBean;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+
+/**
+ * 交易的附加费用明细(getFeeDetails)，成功时 code 为 "0"。
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class AdditionalFeeDetail extends BaseBean implements Serializable {
+
+    /**
+     * 交易ID
+     */
+    private String tradeId;
+    /**
+     * 费用合计，缺失时为 null
+     */
+    private BigDecimal totalAmount;
+    /**
+     * 费用清单状态(文字)
+     */
+    private String feelistStatus;
+    /**
+     * 费用明细，缺省为空列表
+     */
+    private ArrayList<DatasetBean> dataset = new ArrayList<>();
+
+    public String getTradeId() {
+        return tradeId;
+    }
+
+    public void setTradeId(String tradeId) {
+        this.tradeId = tradeId;
+    }
+
+    public BigDecimal getTotalAmount() {
+        return totalAmount;
+    }
+
+    public void setTotalAmount(BigDecimal totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+
+    public String getFeelistStatus() {
+        return feelistStatus;
+    }
+
+    public void setFeelistStatus(String feelistStatus) {
+        this.feelistStatus = feelistStatus;
+    }
+
+    public ArrayList<DatasetBean> getDataset() {
+        return dataset;
+    }
+
+    public void setDataset(ArrayList<DatasetBean> dataset) {
+        this.dataset = dataset;
+    }
+
+    /**
+     * 一项附加费用。
+     */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class DatasetBean implements Serializable {
+
+        /**
+         * 费用ID
+         */
+        private String feeId;
+        /**
+         * 费用代码
+         */
+        private String feeCode;
+        /**
+         * 费用名称
+         */
+        private String feeName;
+        /**
+         * 金额
+         */
+        private BigDecimal feeAmount;
+        /**
+         * 审核状态(文字)
+         */
+        private String auditStatus;
+        /**
+         * 说明
+         */
+        private String remark;
+        /**
+         * 录入时间
+         */
+        private String createTime;
+
+        public String getFeeId() {
+            return feeId;
+        }
+
+        public void setFeeId(String feeId) {
+            this.feeId = feeId;
+        }
+
+        public String getFeeCode() {
+            return feeCode;
+        }
+
+        public void setFeeCode(String feeCode) {
+            this.feeCode = feeCode;
+        }
+
+        public String getFeeName() {
+            return feeName;
+        }
+
+        public void setFeeName(String feeName) {
+            this.feeName = feeName;
+        }
+
+        public BigDecimal getFeeAmount() {
+            return feeAmount;
+        }
+
+        public void setFeeAmount(BigDecimal feeAmount) {
+            this.feeAmount = feeAmount;
+        }
+
+        public String getAuditStatus() {
+            return auditStatus;
+        }
+
+        public void setAuditStatus(String auditStatus) {
+            this.auditStatus = auditStatus;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public void setRemark(String remark) {
+            this.remark = remark;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+
+        public void setCreateTime(String createTime) {
+            this.createTime = createTime;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.galnodor.dugui.entity;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.solvedor.base.BaseBean;
+
+import java.io.Serializable;
+
+/**
+ * 异常称重节点(getExWeightNode)。
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ExWeightNode extends BaseBean implements Serializable {
+
+    /**
+     * 节点ID
+     */
+    private String nodeId;
+    /**
+     * 节点名称
+     */
+    private String nodeName;
+    /**
+     * 称重重量(吨)
+     */
+    private String weight;
+
+    public String getNodeId() {
+        return nodeId;
+    }
+
+    public void setNodeId(String nodeId) {
+        this.nodeId = nodeId;
+    }
+
+    public String getNodeName() {
+        return nodeName;
+    }
+
+    public void setNodeName(String nodeName) {
+        this.nodeName = nodeName;
+    }
+
+    public String getWeight() {
+        return weight;
+    }
+
+    public void setWeight(String weight) {
+        this.weight = weight;
+    }
+}

@@ -1,0 +1,38 @@
+package com.galnodor.dugui.entity;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.solvedor.base.BaseBean;
+
+import java.io.Serializable;
+
+/**
+ * 异常图片上传结果(excepFileUpload.do)。
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ExcepFileBean extends BaseBean implements Serializable {
+
+    /**
+     * 文件名
+     */
+    private String fileName;
+    /**
+     * 文件的相对地址
+     */
+    private String fileUrl;
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+}

@@ -1,0 +1,59 @@
+package com.galnodor.dugui.entity;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.solvedor.base.BaseBean;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * 交易取消原因列表(getTradeCancelReasonList)，成功时 code 为 "0"。
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class TradeCancelReasonEntity extends BaseBean implements Serializable {
+
+    /**
+     * 取消原因，缺省为空列表
+     */
+    private ArrayList<DatasetBean> dataset = new ArrayList<>();
+
+    public ArrayList<DatasetBean> getDataset() {
+        return dataset;
+    }
+
+    public void setDataset(ArrayList<DatasetBean> dataset) {
+        this.dataset = dataset;
+    }
+
+    /**
+     * 一个取消原因：按 code 比较，显示 nameCn。
+     */
+    @JsonIgnoreProperties(ignoreUnknown = true)
+    public static class DatasetBean implements Serializable {
+
+        /**
+         * 原因代码
+         */
+        private String code;
+        /**
+         * 原因中文名
+         */
+        private String nameCn;
+
+        public String getCode() {
+            return code;
+        }
+
+        public void setCode(String code) {
+            this.code = code;
+        }
+
+        public String getNameCn() {
+            return nameCn;
+        }
+
+        public void setNameCn(String nameCn) {
+            this.nameCn = nameCn;
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package com.solvedor.config;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.solvedor.base.MyApp;
+import com.solvedor.http.RetrofitUtil;
+
+/**
+ * 当前用户的本地数据（SharedPreferences "user_spf"）
+ * <p>
+ * 用户信息和 token 以 JSON（Jackson）保存，读出后缓存在内存里，每次请求取 token 不必重新解析。
+ * clearAll() 清除用户数据（退出登录），不清除“已同意服务条款”的标记。
+ */
+public class UserSpf {
+
+    private static final String TAG = "UserSpf";
+    private static final String SPF_NAME = "user_spf";
+
+    private static final String KEY_USER_INFO = "userInfoEntity";
+    private static final String KEY_TOKEN_ENTITY = "accessTokenEntity";
+    private static final String KEY_TOKEN2 = "token2";
+    private static final String KEY_CLIENT_ID = "clientid";
+    private static final String KEY_EXECUTION_ID = "executionId";
+    private static final String KEY_TREATY = "treaty";
+
+    private static SharedPreferences sp;
+
+    private static UserInfoEntity userInfoCache;
+    private static boolean userInfoLoaded;
+    private static AccessTokenEntity tokenCache;
+    private static boolean tokenLoaded;
+
+    private UserSpf() {
+    }
+
+    /**
+     * 在 MyApp.onCreate 中调用；未调用时第一次读写会自动初始化
+     */
+    public static synchronized void init() {
+        sp = MyApp.getAppContext().getSharedPreferences(SPF_NAME, Context.MODE_PRIVATE);
+        userInfoLoaded = false;
+        tokenLoaded = false;
+        userInfoCache = null;
+        tokenCache = null;
+    }
+
+    private static synchronized SharedPreferences sp() {
+        if (sp == null) {
+            init();
+        }
+        return sp;
+    }
+
+    // ------------------------------------------------------------ 用户信息
+
+    public static synchronized void setUserInfoEntity(UserInfoEntity entity) {
+        putJson(KEY_USER_INFO, entity);
+        userInfoCache = entity;
+        userInfoLoaded = true;
+    }
+
+    /**
+     * 保存的用户信息，没有时为 null
+     */
+    public static synchronized UserInfoEntity getUserInfoEntity() {
+        if (!userInfoLoaded) {
+            userInfoCache = readJson(KEY_USER_INFO, UserInfoEntity.class);
+            userInfoLoaded = true;
+        }
+        return userInfoCache;
+    }
+
+    /**
+     * 当前会员，没有登录时为 null
+     */
+    public static UserInfoEntity.DatasetBean getMbrBean() {
+        UserInfoEntity entity = getUserInfoEntity();
+        return entity == null ? null : entity.getData();
+    }
+
+    /**
+     * 会员 id，没有登录时为 null
+     */
+    public static String getMbrId() {
+        UserInfoEntity.DatasetBean bean = getMbrBean();
+        return bean == null ? null : bean.getId();
+    }
+
+    /**
+     * 会员手机号：登录手机号，没有时取司机手机号；没有登录时为 null
+     */
+    public static String getMbrPhone() {
+        UserInfoEntity.DatasetBean bean = getMbrBean();
+        if (bean == null) {
+            return null;
+        }
+        if (!TextUtils.isEmpty(bean.getUserCellphone())) {
+            return bean.getUserCellphone();
+        }
+        return bean.getDriverDto() == null ? null : bean.getDriverDto().getDriverPhone();
+    }
+
+    /**
+     * 会员安全码，没有时为 null
+     */
+    public static String getMbrSecCode() {
+        UserInfoEntity.DatasetBean bean = getMbrBean();
+        return bean == null ? null : bean.getMbrSecCode();
+    }
+
+    // ------------------------------------------------------------ token
+
+    public static synchronized void setTokenEntity(AccessTokenEntity entity) {
+        putJson(KEY_TOKEN_ENTITY, entity);
+        tokenCache = entity;
+        tokenLoaded = true;
+    }
+
+    /**
+     * 保存的 token 信息，没有时为 null
+     */
+    public static synchronized AccessTokenEntity getTokenEntity() {
+        if (!tokenLoaded) {
+            tokenCache = readJson(KEY_TOKEN_ENTITY, AccessTokenEntity.class);
+            tokenLoaded = true;
+        }
+        return tokenCache;
+    }
+
+    /**
+     * 访问 token（请求头 Authorization: Bearer ...），没有时为 null
+     */
+    public static String getToken() {
+        AccessTokenEntity entity = getTokenEntity();
+        if (entity == null || entity.getData() == null || TextUtils.isEmpty(entity.getData().getAccessToken())) {
+            return null;
+        }
+        return entity.getData().getAccessToken();
+    }
+
+    /**
+     * 刷新 token 用的 refresh token，没有时为 null
+     */
+    public static String getRefreshToken() {
+        AccessTokenEntity entity = getTokenEntity();
+        if (entity == null || entity.getData() == null || TextUtils.isEmpty(entity.getData().getRefreshToken())) {
+            return null;
+        }
+        return entity.getData().getRefreshToken();
+    }
+
+    /**
+     * 短驳业务的第二套 token
+     */
+    public static void setToken2(String token2) {
+        putString(KEY_TOKEN2, token2);
+    }
+
+    public static String getToken2() {
+        return sp().getString(KEY_TOKEN2, null);
+    }
+
+    // ------------------------------------------------------------ 其他
+
+    /**
+     * 推送的 client id
+     */
+    public static void setClientid(String clientid) {
+        putString(KEY_CLIENT_ID, clientid);
+    }
+
+    public static String getClientid() {
+        return sp().getString(KEY_CLIENT_ID, null);
+    }
+
+    /**
+     * 正在上报定位的执行单 id；空串表示没有
+     */
+    public static void setExecutionId(String executionId) {
+        putString(KEY_EXECUTION_ID, executionId);
+    }
+
+    public static String getExecutionId() {
+        return sp().getString(KEY_EXECUTION_ID, "");
+    }
+
+    /**
+     * 服务条款：0 未同意，1 已同意
+     */
+    public static void setTreaty(int treaty) {
+        sp().edit().putInt(KEY_TREATY, treaty).apply();
+    }
+
+    public static int getTreaty() {
+        return sp().getInt(KEY_TREATY, 0);
+    }
+
+    /**
+     * 退出登录：清除用户信息、token、执行单 id 等，保留服务条款标记
+     */
+    public static synchronized void clearAll() {
+        int treaty = getTreaty();
+        sp().edit().clear().putInt(KEY_TREATY, treaty).commit();
+        userInfoCache = null;
+        userInfoLoaded = true;
+        tokenCache = null;
+        tokenLoaded = true;
+    }
+
+    // ------------------------------------------------------------ 存取
+
+    private static void putString(String key, String value) {
+        if (value == null) {
+            sp().edit().remove(key).apply();
+        } else {
+            sp().edit().putString(key, value).apply();
+        }
+    }
+
+    private static void putJson(String key, Object value) {
+        if (value == null) {
+            sp().edit().remove(key).commit();
+            return;
+        }
+        try {
+            sp().edit().putString(key, RetrofitUtil.getObjectMapper().writeValueAsString(value)).commit();
+        } catch (JsonProcessingException e) {
+            Log.e(TAG, "cannot save " + key, e);
+        }
+    }
+
+    private static <T> T readJson(String key, Class<T> cls) {
+        String json = sp().getString(key, null);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return RetrofitUtil.getObjectMapper().readValue(json, cls);
+        } catch (Exception e) {
+            Log.e(TAG, "cannot read " + key, e);
+            return null;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package com.solvedor.http.download;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.solvedor.config.ServerConfig;
+import com.solvedor.http.RetrofitUtil;
+
+import java.io.IOException;
+import java.util.Map;
+
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * 直接用 OkHttp 发请求（网页的 invoke_httpRequest、下载安装包等）
+ * <p>
+ * 客户端派生自 RetrofitUtil 的共用客户端，同样带 token 头和 bem.server 地址改写。
+ * 相对地址按 ServerConfig.BASE_URL 解析。所有请求都是异步的，Callback 在 OkHttp 的线程里回调；
+ * 地址无法解析时在调用线程直接回调 onFailure（call 为 null）。
+ */
+public class OkHttpUtil {
+
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    private static volatile OkHttpUtil instance;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private OkHttpUtil() {
+    }
+
+    public static OkHttpUtil getInstance() {
+        if (instance == null) {
+            synchronized (OkHttpUtil.class) {
+                if (instance == null) {
+                    instance = new OkHttpUtil();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private OkHttpClient client() {
+        return RetrofitUtil.getOkHttpClient();
+    }
+
+    /**
+     * 绝对地址原样使用，相对地址（如 "app/apk/x.apk"）按 ServerConfig.BASE_URL 解析
+     *
+     * @throws IllegalArgumentException 地址无法解析时
+     */
+    static HttpUrl toHttpUrl(String url) {
+        if (url == null) {
+            throw new IllegalArgumentException("url == null");
+        }
+        HttpUrl httpUrl = HttpUrl.parse(url);
+        if (httpUrl == null) {
+            HttpUrl base = HttpUrl.get(ServerConfig.BASE_URL);
+            String relative = url.startsWith("/") ? url.substring(1) : url;
+            httpUrl = base.resolve(relative);
+        }
+        if (httpUrl == null) {
+            throw new IllegalArgumentException("bad url: " + url);
+        }
+        return httpUrl;
+    }
+
+    /**
+     * 地址无法解析时不抛出，直接回调 onFailure（call 为 null）
+     */
+    private static HttpUrl parseOrFail(String url, Callback callback) {
+        try {
+            return toHttpUrl(url);
+        } catch (IllegalArgumentException e) {
+            callback.onFailure(null, new IOException("bad url: " + url, e));
+            return null;
+        }
+    }
+
+    /**
+     * GET 请求
+     */
+    public void doGet(String url, Callback callback) {
+        HttpUrl httpUrl = parseOrFail(url, callback);
+        if (httpUrl == null) return;
+        Request request = new Request.Builder().url(httpUrl).get().build();
+        client().newCall(request).enqueue(callback);
+    }
+
+    /**
+     * 表单 POST（application/x-www-form-urlencoded）；值为 null 的参数不提交，其他值按字符串提交
+     */
+    public void postParams(String url, Map<String, String> params, Callback callback) {
+        HttpUrl httpUrl = parseOrFail(url, callback);
+        if (httpUrl == null) return;
+        FormBody.Builder builder = new FormBody.Builder();
+        if (params != null) {
+            // 值可能来自 JSON 解析，不一定真是 String，按 Object 取再转字符串
+            for (Map.Entry<String, ?> entry : params.entrySet()) {
+                Object value = entry.getValue();
+                if (entry.getKey() != null && value != null) {
+                    builder.add(entry.getKey(), String.valueOf(value));
+                }
+            }
+        }
+        Request request = new Request.Builder().url(httpUrl).post(builder.build()).build();
+        client().newCall(request).enqueue(callback);
+    }
+
+    /**
+     * JSON POST；json 为 null 时提交 "{}"
+     */
+    public void postJson(String url, String json, Callback callback) {
+        HttpUrl httpUrl = parseOrFail(url, callback);
+        if (httpUrl == null) return;
+        RequestBody body = RequestBody.create(JSON, json == null ? "{}" : json);
+        Request request = new Request.Builder().url(httpUrl).post(body).build();
+        client().newCall(request).enqueue(callback);
+    }
+
+    /**
+     * 下载文件：callback.onResponse 里读取 response.body() 时，按读取进度在主线程回调 listener
+     * （百分比变化或读完时才回调）。读写文件由调用方在 callback 里完成。
+     */
+    public void downloadFile(String url, ProgressListener listener, Callback callback) {
+        HttpUrl httpUrl = parseOrFail(url, callback);
+        if (httpUrl == null) return;
+        final ProgressListener mainThreadListener = listener == null ? null : new ProgressListener() {
+            int lastPercent = -1;
+
+            @Override
+            public void onProgress(long bytesRead, long contentLength, boolean done) {
+                int percent = contentLength > 0 ? (int) (bytesRead * 100 / contentLength) : -1;
+                if (!done && percent == lastPercent) {
+                    return;
+                }
+                lastPercent = percent;
+                mainHandler.post(() -> listener.onProgress(bytesRead, contentLength, done));
+            }
+        };
+        OkHttpClient downloadClient = client().newBuilder()
+                .addNetworkInterceptor(chain -> {
+                    Response response = chain.proceed(chain.request());
+                    if (mainThreadListener == null || response.body() == null) {
+                        return response;
+                    }
+                    return response.newBuilder()
+                            .body(new ProgressResponseBody(response.body(), mainThreadListener))
+                            .build();
+                })
+                .build();
+        Request request = new Request.Builder().url(httpUrl).get().build();
+        downloadClient.newCall(request).enqueue(callback);
+    }
+}

@@ -1,0 +1,37 @@
+package com.solvedor.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.galnodor.bem.R;
+
+/**
+ * Glide 图片加载封装
+ */
+public class GlideUtil {
+
+    /**
+     * 加载网络图片，加载中和失败时显示应用图标。
+     * 页面已关闭时不再加载（Glide 不允许给已销毁的 Activity 发起加载）。
+     */
+    public static void loadImage(Context context, ImageView imageView, String url) {
+        if (context == null || imageView == null) {
+            return;
+        }
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+        }
+        Glide.with(context)
+                .load(url)
+                .placeholder(R.mipmap.ic_launcher)
+                .error(R.mipmap.ic_launcher)
+                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .into(imageView);
+    }
+}

@@ -1,0 +1,109 @@
+package com.solvedor.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.galnodor.bem.R;
+
+/**
+ * 全局的加载中对话框，同一时间只显示一个。
+ * 再次显示时先关闭之前的；页面已关闭时不显示。可在任意线程调用，非主线程时转到主线程执行。
+ */
+public class LoadingLayoutHelper {
+
+    private static final String DEFAULT_MSG = "加载中...";
+
+    private static Dialog mLoadingDialog;
+
+    /**
+     * 显示加载框，提示"加载中..."，可取消
+     */
+    public static Dialog showDialogForLoading(Activity context) {
+        return showDialogForLoading(context, DEFAULT_MSG, true);
+    }
+
+    /**
+     * 显示加载框，可取消
+     *
+     * @param msg 提示文字，为空时为"加载中..."
+     */
+    public static Dialog showDialogForLoading(Activity context, String msg) {
+        return showDialogForLoading(context, msg, true);
+    }
+
+    /**
+     * 显示加载框
+     *
+     * @param msg        提示文字，为空时为"加载中..."
+     * @param cancelable 返回键能否关闭
+     * @return 显示的对话框；页面为空或已关闭、或不在主线程调用时返回 null
+     */
+    public static Dialog showDialogForLoading(final Activity context, final String msg, final boolean cancelable) {
+        if (context == null || context.isFinishing() || context.isDestroyed()) {
+            return null;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showDialogForLoading(context, msg, cancelable));
+            return null;
+        }
+        cancelDialogForLoading();
+
+        View view = context.getLayoutInflater().inflate(R.layout.dialog_util_loading, null);
+        TextView tvMsg = view.findViewById(R.id.util_loading_msg);
+        tvMsg.setText(TextUtils.isEmpty(msg) ? DEFAULT_MSG : msg);
+
+        Dialog dialog = new Dialog(context);
+        dialog.setOwnerActivity(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(view);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(false);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setDimAmount(0f);
+        }
+        dialog.setOnDismissListener(d -> {
+            if (mLoadingDialog == d) {
+                mLoadingDialog = null;
+            }
+        });
+        mLoadingDialog = dialog;
+        dialog.show();
+        return dialog;
+    }
+
+    /**
+     * 关闭加载框，没有显示时什么都不做
+     */
+    public static void cancelDialogForLoading() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(LoadingLayoutHelper::cancelDialogForLoading);
+            return;
+        }
+        Dialog dialog = mLoadingDialog;
+        mLoadingDialog = null;
+        if (dialog == null || !dialog.isShowing()) {
+            return;
+        }
+        Activity owner = dialog.getOwnerActivity();
+        if (owner != null && owner.isDestroyed()) {
+            // 页面已销毁，窗口已不在
+            return;
+        }
+        try {
+            dialog.dismiss();
+        } catch (IllegalArgumentException e) {
+            // 所在窗口已被移除
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the freight-location SDK (com.hdgq.locationlib.listener): answer to send.
+ */
+package com.hdgq.locationlib.listener;
+
+import com.hdgq.locationlib.entity.ShippingNoteInfo;
+
+import java.util.List;
+
+public interface OnSendResultListener {
+    void onSuccess(List<ShippingNoteInfo> list);
+
+    /**
+     * @param list 发送失败的运单
+     */
+    void onFailure(String code, String message, List<ShippingNoteInfo> list);
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Getui push SDK (com.igexin.push.base): a unit of work run by TaskManager, which
+ * gives it its task id before running it.
+ */
+package com.igexin.push.base;
+
+public abstract class BaseTask {
+
+    /**
+     * TaskManager 提交时分配
+     */
+    protected int taskId;
+
+    public int getTaskId() {
+        return taskId;
+    }
+
+    public void setTaskId(int taskId) {
+        this.taskId = taskId;
+    }
+
+    public abstract void execute() throws Exception;
+}
