@@ -21,20 +21,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RxBus {
 
-    /**
-     * @Subscribe 没写 code 时的值：这样的方法只接收 post(event)
-     */
     public static final int NO_CODE = Integer.MIN_VALUE;
 
     private static volatile RxBus instance;
 
-    /**
-     * 已注册对象（按对象身份区分）-> 它的订阅方法
-     */
     private final Map<Object, List<SubscriberMethod>> subscribers = Collections.synchronizedMap(new IdentityHashMap<>());
-    /**
-     * 类 -> 该类（含父类）声明的订阅方法，反射结果缓存
-     */
     private final Map<Class<?>, List<SubscriberMethod>> methodCache = new ConcurrentHashMap<>();
 
     private RxBus() {
@@ -51,9 +42,6 @@ public class RxBus {
         return instance;
     }
 
-    /**
-     * 注册对象的全部 @Subscribe 方法；重复注册无效果
-     */
     public void register(Object subscriber) {
         if (subscriber == null) {
             return;
@@ -77,23 +65,14 @@ public class RxBus {
         return subscriber != null && subscribers.containsKey(subscriber);
     }
 
-    /**
-     * 只发事件码：送到该 code 的无参方法
-     */
     public void send(int code) {
         dispatch(code, null, false);
     }
 
-    /**
-     * 发事件码和事件：送到该 code 且参数类型接受 event 的方法
-     */
     public void send(int code, Object event) {
         dispatch(code, event, true);
     }
 
-    /**
-     * 不带事件码，按类型发送：送到没写 code 且参数类型接受 event 的方法
-     */
     public void post(Object event) {
         dispatch(NO_CODE, event, true);
     }
@@ -116,7 +95,6 @@ public class RxBus {
 
     private void deliver(final Object subscriber, final SubscriberMethod method, final Object event) {
         if (method.threadMode == ThreadMode.MAIN) {
-            // 总是投递到主 Looper，按发送顺序执行；执行时对象已注销则丢弃
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
@@ -147,7 +125,6 @@ public class RxBus {
                     throw new IllegalArgumentException("@Subscribe method " + c.getName() + "." + method.getName()
                             + " must have zero or one parameter");
                 }
-                // 子类覆盖的方法只登记一次
                 String signature = method.getName() + java.util.Arrays.toString(method.getParameterTypes());
                 if (seen.contains(signature)) {
                     continue;

@@ -16,9 +16,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface Subscribe {
-    /**
-     * 事件码；不写时为 {@link RxBus#NO_CODE}，只接收 {@link RxBus#post(Object)} 按类型发送的事件
-     */
     int code() default RxBus.NO_CODE;
 
     ThreadMode threadMode() default ThreadMode.CURRENT_THREAD;

@@ -33,18 +33,12 @@ public class LocationOpenApi {
     public static final String CODE_NOTE_NOT_STARTED = "100006";
     public static final String CODE_NOTE_STARTED = "100007";
 
-    /**
-     * 发送间隔（毫秒）：正式环境 5 分钟，调试环境 1 分钟
-     */
     public static final long RELEASE_INTERVAL = 5 * 60 * 1000L;
     public static final long DEBUG_INTERVAL = 60 * 1000L;
 
     private static Context sContext;
     private static boolean sAuthorized;
     private static long sInterval;
-    /**
-     * 已开始的运单：运单号#分单号 -> 运单
-     */
     private static final Map<String, ShippingNoteInfo> sStarted = new LinkedHashMap<>();
 
     private LocationOpenApi() {
@@ -54,9 +48,6 @@ public class LocationOpenApi {
         sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    /**
-     * 认证：包名须与应用一致，其他参数不能为空，env 为 release 或 debug。成功时返回正在上报中的运单
-     */
     public static void auth(Context context, String appId, String appSecurity, String enterpriseSenderCode,
                             String environment, OnResultListener listener) {
         String failCode = null;
@@ -83,9 +74,6 @@ public class LocationOpenApi {
         answer(listener, running, failCode, failMsg);
     }
 
-    /**
-     * 开始运单：每个运单号须未开始
-     */
     public static void start(Context context, String vehicleNumber, String driverName, String remark,
                              ShippingNoteInfo[] shippingNoteInfos, OnResultListener listener) {
         String failCode;
@@ -120,9 +108,6 @@ public class LocationOpenApi {
         answer(listener, result, failCode, failMsg);
     }
 
-    /**
-     * 发送运单位置：每个运单须已开始
-     */
     public static void send(Context context, String vehicleNumber, String driverName, String remark,
                             ShippingNoteInfo[] shippingNoteInfos, final OnSendResultListener listener) {
         String failCode;
@@ -156,9 +141,6 @@ public class LocationOpenApi {
         });
     }
 
-    /**
-     * 结束运单：每个运单须已开始，结束后移除
-     */
     public static void stop(Context context, String vehicleNumber, String driverName, String remark,
                             ShippingNoteInfo[] shippingNoteInfos, OnResultListener listener) {
         String failCode;

@@ -13,9 +13,6 @@ import java.util.Map;
 
 public interface IPermissionInterceptor {
 
-    /**
-     * 发起申请：向系统申请 allPermissions，结果交给 granted/denied，最后 finishPermissionRequest(skipRequest=false)
-     */
     default void launchPermissionRequest(Activity activity, List<String> allPermissions, OnPermissionCallback callback) {
         final IPermissionInterceptor interceptor = this;
         PermissionRequester.request(activity, allPermissions, new PermissionRequester.ResultListener() {
@@ -26,7 +23,6 @@ public interface IPermissionInterceptor {
                 for (String permission : allPermissions) {
                     Boolean ok = result.get(permission);
                     if (ok == null) {
-                        // 系统没有回答这一项（如请求被取消）时按当前状态判断
                         ok = activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
                     }
                     (ok ? granted : denied).add(permission);
@@ -43,9 +39,6 @@ public interface IPermissionInterceptor {
         });
     }
 
-    /**
-     * 有权限被授予
-     */
     default void grantedPermissionRequest(Activity activity, List<String> allPermissions, List<String> grantedPermissions,
                                           boolean all, OnPermissionCallback callback) {
         if (callback != null) {
@@ -53,9 +46,6 @@ public interface IPermissionInterceptor {
         }
     }
 
-    /**
-     * 有权限被拒绝
-     */
     default void deniedPermissionRequest(Activity activity, List<String> allPermissions, List<String> deniedPermissions,
                                          boolean never, OnPermissionCallback callback) {
         if (callback != null) {
@@ -63,9 +53,6 @@ public interface IPermissionInterceptor {
         }
     }
 
-    /**
-     * 申请结束；skipRequest 为 true 表示权限早已全部授予，没有向系统申请
-     */
     default void finishPermissionRequest(Activity activity, List<String> allPermissions, boolean skipRequest,
                                          OnPermissionCallback callback) {
     }

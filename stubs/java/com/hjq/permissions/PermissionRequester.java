@@ -22,9 +22,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 final class PermissionRequester {
 
     interface ResultListener {
-        /**
-         * @param result 权限 -> 是否授予
-         */
         void onResult(Map<String, Boolean> result);
     }
 
@@ -57,9 +54,6 @@ final class PermissionRequester {
         }
     }
 
-    /**
-     * 无界面的 Fragment：添加后申请权限，收到结果后移除自己
-     */
     public static final class RequestFragment extends Fragment {
         private static final int REQUEST_CODE = 1025;
         String[] permissions;

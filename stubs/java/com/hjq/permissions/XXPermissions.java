@@ -30,9 +30,6 @@ public final class XXPermissions {
         return new XXPermissions(activity);
     }
 
-    /**
-     * 全局拦截器，之后的每次申请都经过它
-     */
     public static void setInterceptor(IPermissionInterceptor interceptor) {
         sInterceptor = interceptor;
     }
@@ -54,9 +51,6 @@ public final class XXPermissions {
         return this;
     }
 
-    /**
-     * 全部已授予时不向系统申请（finishPermissionRequest 的 skipRequest 为 true），否则交给拦截器发起申请
-     */
     public void request(OnPermissionCallback callback) {
         if (mPermissions.isEmpty()) {
             throw new IllegalArgumentException("The requested permission cannot be empty");
@@ -87,9 +81,6 @@ public final class XXPermissions {
         return true;
     }
 
-    /**
-     * 被拒绝的权限里有系统不会再弹框申请的（拒绝且不再显示申请理由）
-     */
     static boolean isPermanentDenied(Activity activity, List<String> deniedPermissions) {
         for (String permission : deniedPermissions) {
             if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED
@@ -100,9 +91,6 @@ public final class XXPermissions {
         return false;
     }
 
-    /**
-     * 打开本应用的系统设置页，让用户手动授予权限
-     */
     public static void startPermissionActivity(Activity activity, List<String> permissions) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(Uri.fromParts("package", activity.getPackageName(), null));

@@ -43,9 +43,6 @@ public class PushManager {
     static final int EVENT_ONLINE_STATE = 3;
     static final int EVENT_MESSAGE_DATA = 4;
 
-    /**
-     * 应用清单 application 下的 meta-data，写了就作为 appid 随消息送出
-     */
     private static final String META_APPID = "PUSH_APPID";
     private static final String PREFS = "com.igexin.sdk.client";
     private static final String KEY_CLIENT_ID = "clientid";
@@ -70,9 +67,6 @@ public class PushManager {
         log("debug logger set for " + context.getPackageName());
     }
 
-    /**
-     * 检查清单里是否声明了 PushService 和 GTIntentService 的子类
-     */
     public void checkManifest(Context context) throws GetuiPushException {
         if (findService(context, PushService.class) == null) {
             throw new GetuiPushException("AndroidManifest.xml declares no service extending " + PushService.class.getName());
@@ -83,9 +77,6 @@ public class PushManager {
         log("checkManifest ok");
     }
 
-    /**
-     * 初始化：取得（首次则生成）client id，启动推送服务，并把 client id 交给 GTIntentService
-     */
     public synchronized void initialize(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         SharedPreferences prefs = app.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -107,16 +98,10 @@ public class PushManager {
         deliver(app, event);
     }
 
-    /**
-     * 本机的 client id；initialize 之前为 null
-     */
     public String getClientid(Context context) {
         return clientId;
     }
 
-    /**
-     * 回执：记录某条消息的处理动作
-     */
     public boolean sendFeedbackMessage(Context context, String taskId, String messageId, int actionId) {
         if (clientId == null || taskId == null || messageId == null) {
             log("sendFeedbackMessage rejected: taskid=" + taskId + " messageid=" + messageId);
@@ -127,18 +112,12 @@ public class PushManager {
         return true;
     }
 
-    /**
-     * 已记录的回执（按发送顺序）
-     */
     public List<Feedback> getFeedbackMessages() {
         synchronized (feedbacks) {
             return new ArrayList<>(feedbacks);
         }
     }
 
-    /**
-     * 把一条透传消息交给本应用的 GTIntentService（onReceiveMessageData）；未 initialize 时不送
-     */
     public boolean deliverMessage(Context context, byte[] payload, String taskId, String messageId) {
         if (clientId == null) {
             log("deliverMessage before initialize: dropped");
@@ -203,9 +182,6 @@ public class PushManager {
         }
     }
 
-    /**
-     * 清单里第一个继承 base 的 service 类
-     */
     private static Class<?> findService(Context context, Class<?> base) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SERVICES);
@@ -219,7 +195,6 @@ public class PushManager {
                         return clazz;
                     }
                 } catch (ClassNotFoundException e) {
-                    // 声明了但不存在的类不算
                 }
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -246,9 +221,6 @@ public class PushManager {
         }
     }
 
-    /**
-     * 一条回执
-     */
     public static final class Feedback {
         private final String taskId;
         private final String messageId;

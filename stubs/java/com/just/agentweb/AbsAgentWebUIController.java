@@ -26,27 +26,18 @@ public abstract class AbsAgentWebUIController {
         return mActivity;
     }
 
-    /**
-     * 主页面加载出错：显示错误页
-     */
     public void onMainFrameError(WebView view, int errorCode, String description, String failingUrl) {
         if (mWebParentLayout != null) {
             mWebParentLayout.showPageMainFrameError();
         }
     }
 
-    /**
-     * 显示主页面：隐藏错误页
-     */
     public void onShowMainFrame() {
         if (mWebParentLayout != null) {
             mWebParentLayout.hideErrorLayout();
         }
     }
 
-    /**
-     * AgentWeb 未指定控制器时用的默认实现
-     */
     static final class DefaultUIController extends AbsAgentWebUIController {
     }
 }

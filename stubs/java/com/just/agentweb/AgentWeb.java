@@ -57,7 +57,6 @@ public final class AgentWeb {
         controller.bindSupportWebParent(mWebParentLayout, mActivity);
         mWebParentLayout.bindController(controller);
 
-        // WebViewClient 链：中间件 -> AgentWeb 自己的 -> 应用的
         DefaultWebClient defaultClient = new DefaultWebClient(controller);
         defaultClient.setDelegate(builder.webViewClient);
         android.webkit.WebViewClient client = defaultClient;
@@ -66,7 +65,6 @@ public final class AgentWeb {
             middleware.setDelegate(client);
             client = middleware;
         }
-        // WebChromeClient 链同上
         DefaultChromeClient defaultChrome = new DefaultChromeClient(indicator);
         defaultChrome.setDelegate(builder.webChromeClient);
         android.webkit.WebChromeClient chrome = defaultChrome;
@@ -114,9 +112,6 @@ public final class AgentWeb {
         return mWebLifeCycle;
     }
 
-    /**
-     * 网页能后退时后退并返回 true
-     */
     public boolean back() {
         if (mWebView.canGoBack()) {
             mWebView.goBack();
@@ -125,24 +120,15 @@ public final class AgentWeb {
         return false;
     }
 
-    /**
-     * 返回键交给网页后退；处理了返回 true
-     */
     public boolean handleKeyEvent(int keyCode, KeyEvent keyEvent) {
         return keyCode == KeyEvent.KEYCODE_BACK && back();
     }
 
-    /**
-     * 清空 WebView 的缓存
-     */
     public AgentWeb clearWebCache() {
         mWebView.clearCache(true);
         return this;
     }
 
-    /**
-     * 默认设置：JavaScript、DOM storage 开启
-     */
     private void ready() {
         WebSettings settings = mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -220,9 +206,6 @@ public final class AgentWeb {
             return this;
         }
 
-        /**
-         * 中间件按加入顺序先于 AgentWeb 和应用的客户端收到回调
-         */
         public CommonBuilder useMiddlewareWebClient(MiddlewareWebClientBase middleware) {
             if (middleware != null) {
                 clientMiddlewares.add(middleware);
@@ -247,9 +230,6 @@ public final class AgentWeb {
             return this;
         }
 
-        /**
-         * @param clickViewId 错误页里点击重新加载的 view，-1 为整页
-         */
         public CommonBuilder setMainFrameErrorView(int layoutRes, int clickViewId) {
             this.errorLayoutRes = layoutRes;
             this.errorClickId = clickViewId;
@@ -277,9 +257,6 @@ public final class AgentWeb {
             return this;
         }
 
-        /**
-         * 加载 url（为空时不加载）
-         */
         public AgentWeb go(String url) {
             ready();
             if (url != null && !url.isEmpty()) {
@@ -294,9 +271,6 @@ public final class AgentWeb {
         }
     }
 
-    /**
-     * AgentWeb 自己的 WebViewClient：主页面出错时交给 UI 控制器显示错误页，之后正常加载完成时恢复
-     */
     static final class DefaultWebClient extends MiddlewareWebClientBase {
         private final AbsAgentWebUIController controller;
         private boolean mainFrameError;
@@ -330,9 +304,6 @@ public final class AgentWeb {
         }
     }
 
-    /**
-     * AgentWeb 自己的 WebChromeClient：更新进度条
-     */
     static final class DefaultChromeClient extends MiddlewareWebChromeBase {
         private final ProgressBar indicator;
 

@@ -42,9 +42,6 @@ public class JsAccessEntrace {
         return sb.append(')').toString();
     }
 
-    /**
-     * 参数作为 JS 单引号字符串传入
-     */
     private static String quote(String value) {
         if (value == null) {
             return "null";

@@ -22,9 +22,6 @@ public class MiddlewareWebChromeBase extends WebChromeClient {
         mDelegate = delegate;
     }
 
-    /**
-     * 链中的下一个
-     */
     public final android.webkit.WebChromeClient next() {
         return mDelegate;
     }

@@ -21,9 +21,6 @@ public class MiddlewareWebClientBase extends WebViewClient {
         mDelegate = delegate;
     }
 
-    /**
-     * 链中的下一个
-     */
     public final android.webkit.WebViewClient next() {
         return mDelegate;
     }

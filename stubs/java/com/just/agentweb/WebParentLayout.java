@@ -57,9 +57,6 @@ public class WebParentLayout extends FrameLayout {
         mClickId = clickId;
     }
 
-    /**
-     * 绑定在本布局上的 UI 控制器
-     */
     public AbsAgentWebUIController provide() {
         return mController;
     }
@@ -68,9 +65,6 @@ public class WebParentLayout extends FrameLayout {
         return mWebView;
     }
 
-    /**
-     * 显示错误页；点击（clickId 为 -1 时整页）重新加载
-     */
     public void showPageMainFrameError() {
         if (mErrorView == null) {
             if (mErrorLayoutRes != 0) {
@@ -97,9 +91,6 @@ public class WebParentLayout extends FrameLayout {
         mErrorView.bringToFront();
     }
 
-    /**
-     * 隐藏错误页
-     */
     public void hideErrorLayout() {
         if (mErrorView != null) {
             mErrorView.setVisibility(View.GONE);

@@ -39,17 +39,11 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private final TextView mFooterView;
     private View mChildView;
 
-    /**
-     * 头部/底部高度（px），拉动超过它松手即触发
-     */
     private final int mHeadHeight;
     private final int mTouchSlop;
 
     private float mDownY;
     private int mDragMode = MODE_NONE;
-    /**
-     * 内容当前的纵向偏移：正数露出头部，负数露出底部
-     */
     private float mOffset = 0;
     private ValueAnimator mAnimator;
 
@@ -67,7 +61,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
         mHeadHeight = (int) (60 * density);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
-        // 头部、底部先加入；之后加入的第一个视图（布局里的子视图）是内容
         mHeaderView = createTipView(context, Gravity.TOP);
         mFooterView = createTipView(context, Gravity.BOTTOM);
         addView(mHeaderView);
@@ -133,16 +126,10 @@ public class TwinklingRefreshLayout extends FrameLayout {
         this.enableLoadmore = enableLoadmore;
     }
 
-    /**
-     * 开启后内容滚动到底部时自动加载更多
-     */
     public void setAutoLoadMore(boolean autoLoadMore) {
         this.autoLoadMore = autoLoadMore;
     }
 
-    /**
-     * 代码触发下拉刷新：露出头部并调用 onRefresh
-     */
     public void startRefresh() {
         if (isRefreshing || isLoadingMore) {
             return;
@@ -155,9 +142,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
         }
     }
 
-    /**
-     * 结束刷新，内容回到原位
-     */
     public void finishRefreshing() {
         isRefreshing = false;
         if (mDragMode == MODE_NONE && mOffset > 0) {
@@ -165,9 +149,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
         }
     }
 
-    /**
-     * 结束加载更多，内容回到原位
-     */
     public void finishLoadmore() {
         isLoadingMore = false;
         if (mDragMode == MODE_NONE && mOffset < 0) {
@@ -186,7 +167,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
         }
     }
 
-    // ---------------- 手势 ----------------
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -210,7 +190,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // 内容不接收触摸时由本布局接收后续事件
                 mDownY = ev.getY();
                 mDragMode = MODE_NONE;
                 return (enableRefresh || enableLoadmore) && !isRefreshing && !isLoadingMore;
@@ -243,9 +222,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
         }
     }
 
-    /**
-     * 按拉动方向决定是下拉刷新还是上拉加载；不满足条件返回 MODE_NONE
-     */
     private int decideMode(float dy) {
         if (isRefreshing || isLoadingMore || mChildView == null || Math.abs(dy) <= mTouchSlop) {
             return MODE_NONE;
@@ -259,9 +235,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
         return MODE_NONE;
     }
 
-    /**
-     * 手指移动 dy 时内容的偏移：阻尼一半，最多两倍头部高度，方向与拉动模式一致
-     */
     private void dragTo(float dy) {
         float offset = dy / 2f;
         float max = mHeadHeight * 2f;
@@ -286,7 +259,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
         }
     }
 
-    // ---------------- 偏移 ----------------
 
     private void cancelAnimator() {
         if (mAnimator != null) {
@@ -312,7 +284,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
         if (mChildView != null) {
             mChildView.setTranslationY(offset);
         }
-        // 头部紧贴内容上沿，底部紧贴内容下沿
         mHeaderView.setTranslationY(offset - mHeadHeight);
         mHeaderView.setVisibility(offset > 0 ? VISIBLE : INVISIBLE);
         mFooterView.setTranslationY(offset + mHeadHeight);

@@ -51,9 +51,6 @@ final class PermissionRequestHelper {
         }
     }
 
-    /**
-     * 无界面的 Fragment：添加后申请权限，收到结果后移除自己
-     */
     public static final class RxPermissionsFragment extends Fragment {
         private static final int REQUEST_CODE = 42;
         String[] permissions;

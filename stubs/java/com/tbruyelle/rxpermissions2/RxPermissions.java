@@ -31,9 +31,6 @@ public class RxPermissions {
         return mActivity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /**
-     * 订阅时申请；全部已授予则不弹系统申请，直接发出 true。发出一个值后结束：全部授予为 true，否则 false
-     */
     public Observable<Boolean> request(final String... permissions) {
         if (permissions == null || permissions.length == 0) {
             throw new IllegalArgumentException("RxPermissions.request requires at least one input permission");

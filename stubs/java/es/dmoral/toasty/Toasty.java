@@ -21,9 +21,6 @@ public class Toasty {
     private static final int WARNING_COLOR = Color.parseColor("#FFA900");
     private static final int NORMAL_COLOR = Color.parseColor("#353A3E");
 
-    /**
-     * 字号（sp），Config.apply() 写入；0 表示用 TextView 默认字号
-     */
     private static int textSize = 0;
 
     private Toasty() {
@@ -85,9 +82,6 @@ public class Toasty {
         return custom(context, message, android.R.drawable.ic_dialog_alert, WARNING_COLOR, duration, withIcon);
     }
 
-    /**
-     * makeText 保留系统 Toast 的文本，再换上着色的 TextView
-     */
     private static Toast custom(Context context, CharSequence message, int iconRes, int backgroundColor,
                                 int duration, boolean withIcon) {
         CharSequence text = message == null ? "" : message;
@@ -117,9 +111,6 @@ public class Toasty {
         return toast;
     }
 
-    /**
-     * 全局样式，设置后 apply() 生效
-     */
     public static class Config {
         private int textSize = Toasty.textSize;
 

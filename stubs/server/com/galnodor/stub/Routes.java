@@ -35,12 +35,10 @@ final class Routes {
     }
 
     static void register(StubServer s) {
-        // ---- the web app ----
         s.on("GET", "/webapp/index.html", (r, st) -> new StubServer.Raw(200, "text/html;charset=UTF-8",
                 ("<html><head><title>web app " + st.webAppVersion + "</title></head><body>web app "
                         + st.webAppVersion + "</body></html>").getBytes(StandardCharsets.UTF_8)));
 
-        // ---- versions ----
         s.on("GET", "/tuo/tms-service/setting/get_current_version", (r, st) -> st.webAppVersion == null
                 ? bean("200", "成功")
                 : ok("200", map("name", "webAppVersion", "value", st.webAppVersion)));
@@ -54,7 +52,6 @@ final class Routes {
             return m;
         });
 
-        // ---- tokens: one endpoint, the grant type decides ----
         s.on("POST", "/tuo/auth-center/oauth/token", (r, st) -> {
             String grant = r.p("grant_type");
             String phone;

@@ -14,18 +14,15 @@ import java.util.Map;
 
 public class State {
 
-    /** A driver account, keyed by phone. */
     public static class User {
         public String phone;
         public String name;
         public String mbrId;
         public String carNum;
-        /** gesture password (the drawn point indices), null = none set */
         public String password;
         public boolean registered = true;
     }
 
-    /** The newest app release the version check reports. */
     public static class AppVersion {
         public String version;
         public String updateUrl;
@@ -37,13 +34,10 @@ public class State {
     public AppVersion appVersion = new AppVersion();
     public Map<String, User> users = new LinkedHashMap<>();
 
-    /** access token -> phone; refresh token -> phone (a data file may hand out tokens of a stored login) */
     public Map<String, String> accessTokens = new LinkedHashMap<>();
     public Map<String, String> refreshTokens = new LinkedHashMap<>();
-    /** phone -> last SMS code sent; phone -> last captcha code */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     public final Map<String, String> captchas = new LinkedHashMap<>();
-    /** bodies the app uploaded, by kind, in arrival order (read by tests) */
     public final Map<String, List<Map<String, Object>>> uploads = new LinkedHashMap<>();
 
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -62,7 +56,6 @@ public class State {
         return Long.toHexString(RANDOM.nextLong()) + Long.toHexString(RANDOM.nextLong());
     }
 
-    /** Issues a fresh access/refresh token pair for the phone. */
     public String[] issueTokens(String phone) {
         String access = randomToken();
         String refresh = randomToken();

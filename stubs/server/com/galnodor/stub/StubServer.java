@@ -30,7 +30,6 @@ import java.util.regex.Pattern;
 
 public class StubServer {
 
-    /** One request as a route sees it. */
     public static class Req {
         public String method;
         public String path;
@@ -41,7 +40,6 @@ public class StubServer {
         public String token;
         public byte[] body = new byte[0];
 
-        /** A parameter from the JSON body, the form, or the query, in that order. */
         public String p(String key) {
             Object v = json.get(key);
             if (v != null) return String.valueOf(v);
@@ -51,7 +49,6 @@ public class StubServer {
         }
     }
 
-    /** A raw answer: status, content type and bytes. Routes return it, or any object sent as JSON. */
     public static class Raw {
         final int status;
         final String type;
@@ -97,13 +94,11 @@ public class StubServer {
         Routes.register(this);
     }
 
-    /** Back to the starting data of the file named at start; the log is emptied. */
     public synchronized void reset() throws IOException {
         state = State.load(dataFile);
         log.clear();
     }
 
-    /** Starts on the given port (0 = any free port) with the starting data of the given JSON file. */
     public static StubServer start(int port, File dataFile) throws IOException {
         StubServer s = new StubServer(dataFile);
         s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -121,7 +116,6 @@ public class StubServer {
         if (server != null) server.stop(0);
     }
 
-    /** Registers a route; {name} in the path matches one segment (may hold '!' and '.'). */
     public void on(String method, String path, Route route) {
         List<String> names = new ArrayList<>();
         Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(path);
@@ -209,7 +203,6 @@ public class StubServer {
         return out.toByteArray();
     }
 
-    /** java com.galnodor.stub.StubServer [port] [data.json]: runs the stand-in alone. */
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         File data = new File(args.length > 1 ? args[1] : "stubs/data/start.json");

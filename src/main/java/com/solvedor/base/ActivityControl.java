@@ -19,9 +19,6 @@ public class ActivityControl {
     private ActivityControl() {
     }
 
-    /**
-     * 加入列表，已在列表中的不重复加入
-     */
     public static void addActivity(Activity activity) {
         if (activity == null) return;
         synchronized (activities) {
@@ -31,9 +28,6 @@ public class ActivityControl {
         }
     }
 
-    /**
-     * 从列表中移除（不会 finish 它）
-     */
     public static void removeActivity(Activity activity) {
         if (activity == null) return;
         synchronized (activities) {
@@ -41,18 +35,12 @@ public class ActivityControl {
         }
     }
 
-    /**
-     * 当前所有活动中的 Activity 的副本，先创建的在前
-     */
     public static List<Activity> getActivities() {
         synchronized (activities) {
             return new ArrayList<>(activities);
         }
     }
 
-    /**
-     * 栈顶（最后创建、尚未 finishing）的 Activity；都在 finishing 时返回最后一个，列表为空时返回 null
-     */
     public static Activity getTopActivity() {
         synchronized (activities) {
             for (int i = activities.size() - 1; i >= 0; i--) {
@@ -65,9 +53,6 @@ public class ActivityControl {
         }
     }
 
-    /**
-     * 按类的全名查找，如 MainActivity.class.getName()；有多个时返回最后创建的，没有时返回 null
-     */
     public static Activity getActivity(String className) {
         if (className == null) return null;
         synchronized (activities) {
@@ -81,18 +66,11 @@ public class ActivityControl {
         return null;
     }
 
-    /**
-     * 关闭全部 Activity
-     */
     public static void removeAllActivity() {
         removeAllActivity(null);
     }
 
-    /**
-     * 关闭除 except 以外的全部 Activity；except 为 null 时全部关闭
-     */
     public static void removeAllActivity(Activity except) {
-        // 在副本上遍历：finish 引起的 onDestroy 会回来修改列表
         List<Activity> copy = getActivities();
         for (Activity activity : copy) {
             if (activity != except && !activity.isFinishing()) {

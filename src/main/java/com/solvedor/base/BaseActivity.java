@@ -32,22 +32,15 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
 
     private Unbinder mUnBinder;
 
-    /**
-     * 分页列表用：当前页（从 1 开始）、每页条数、总条数、总页数
-     */
     protected int pageNo = 1;
     protected int pageSize = 10;
     protected int totalCount = 0;
     protected int pageTotal = 1;
-    /**
-     * initToolbar* 设置的 Toolbar；没有调用过时为 null
-     */
     protected Toolbar mToolbar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 主题带 ActionBar；页面用布局里的 Toolbar，必须在设置布局前去掉窗口的 ActionBar
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         ActivityControl.addActivity(this);
         int layoutId = getLayoutId();
@@ -58,15 +51,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         init();
     }
 
-    /**
-     * @return 页面布局；返回 0 时由 init() 自己设置布局
-     */
     @LayoutRes
     protected abstract int getLayoutId();
 
-    /**
-     * 布局设置并绑定之后调用，做页面的初始化
-     */
     protected abstract void init();
 
     @Override
@@ -79,70 +66,44 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         ActivityControl.removeActivity(this);
     }
 
-    // ---------------------------------------------------------------- 状态栏
 
-    /**
-     * 沉浸式状态栏，状态栏图标为浅色（用于深色标题栏），bar 加上状态栏高度的上边距
-     */
     public void initWindow(View bar) {
         setImmersiveStatusBar(false);
         fitStatusBar(bar);
     }
 
-    /**
-     * 沉浸式状态栏，状态栏图标为深色（用于白色背景的页面，如登录页），bar 加上状态栏高度的上边距
-     */
     public void initWindow2(View bar) {
         setImmersiveStatusBar(true);
         fitStatusBar(bar);
     }
 
-    // ---------------------------------------------------------------- 标题栏
 
-    /**
-     * 深色标题栏：浅色状态栏图标，返回箭头，显示 ActionBar 标题（可用 {@link #setActionBarTitle(String)} 修改）
-     */
     public void initToolbar(View bar) {
         initWindow(bar);
         setupToolbar(bar, true);
     }
 
-    /**
-     * 白色标题栏：深色状态栏图标，返回箭头，不显示 ActionBar 标题（页面用布局里自己的标题文字）
-     */
     public void initToolbar2(View bar) {
         initWindow2(bar);
         setupToolbar(bar, false);
     }
 
-    /**
-     * 白色标题栏：深色状态栏图标，返回箭头，显示 ActionBar 标题
-     */
     public void initToolbar3(View bar) {
         initWindow2(bar);
         setupToolbar(bar, true);
     }
 
-    /**
-     * 深色标题栏：浅色状态栏图标，返回箭头，不显示 ActionBar 标题（页面用布局里自己的标题文字）
-     */
     public void initToolbar4(View bar) {
         initWindow(bar);
         setupToolbar(bar, false);
     }
 
-    /**
-     * 更换 Toolbar 的返回图标（须先调用 initToolbar*）
-     */
     public void setMenuBackIcon(@DrawableRes int resId) {
         if (mToolbar != null) {
             mToolbar.setNavigationIcon(resId);
         }
     }
 
-    /**
-     * 设置并显示 ActionBar 标题
-     */
     public void setActionBarTitle(String title) {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -172,9 +133,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
     }
 
-    /**
-     * bar 本身或其子孙中的第一个 Toolbar
-     */
     private static Toolbar findToolbar(View view) {
         if (view == null) return null;
         if (view instanceof Toolbar) return (Toolbar) view;
@@ -188,9 +146,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         return null;
     }
 
-    /**
-     * 状态栏透明、内容延伸到状态栏下；darkIcons 为 true 时状态栏图标用深色（API 23 起）
-     */
     protected void setImmersiveStatusBar(boolean darkIcons) {
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -203,25 +158,18 @@ public abstract class BaseActivity extends AppCompatActivity implements IBaseVie
         window.getDecorView().setSystemUiVisibility(flags);
     }
 
-    /**
-     * 给 bar 加上状态栏高度的上边距（只加一次）
-     */
     protected void fitStatusBar(View bar) {
         fitStatusBar(bar, getStatusBarHeight());
     }
 
     static void fitStatusBar(View bar, int statusBarHeight) {
         if (bar == null) return;
-        // 用 tag 记住已加过，重复调用不会叠加
         if (Boolean.TRUE.equals(bar.getTag(com.solvedor.R.id.tag_status_bar_fitted))) return;
         bar.setTag(com.solvedor.R.id.tag_status_bar_fitted, Boolean.TRUE);
         bar.setPadding(bar.getPaddingLeft(), bar.getPaddingTop() + statusBarHeight,
                 bar.getPaddingRight(), bar.getPaddingBottom());
     }
 
-    /**
-     * 状态栏高度（px），取不到时为 0
-     */
     public int getStatusBarHeight() {
         int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resId > 0 ? getResources().getDimensionPixelSize(resId) : 0;

@@ -16,17 +16,8 @@ public class BaseBean implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    /**
-     * 返回码，后台不同接口的成功码不同（"0" 或 "200"），由调用方各自判断
-     */
     private String code;
-    /**
-     * 提示信息
-     */
     private String message;
-    /**
-     * 提示信息（部分接口用 msg）
-     */
     private String msg;
 
     public BaseBean() {
@@ -46,9 +37,6 @@ public class BaseBean implements Serializable {
         this.code = code;
     }
 
-    /**
-     * 接口只给了 msg 时返回 msg，保证调用方读 getMessage() 总能拿到提示
-     */
     public String getMessage() {
         return message != null ? message : msg;
     }

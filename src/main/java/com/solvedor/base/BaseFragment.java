@@ -26,18 +26,12 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
 
     protected BaseActivity mActivity;
 
-    /**
-     * 分页列表用：当前页（从 1 开始）、每页条数、总条数、总页数
-     */
     protected int pageNo = 1;
     protected int pageSize = 10;
     protected int totalCount = 0;
     protected int pageTotal = 1;
     protected View mRootView;
     private Unbinder mUnBinder;
-    /**
-     * 上一次通知过 onVisible 之后是否仍可见
-     */
     private boolean mVisibleNotified;
 
     @Override
@@ -60,26 +54,14 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         init();
     }
 
-    /**
-     * @return 页面布局
-     */
     @LayoutRes
     protected abstract int getLayoutId();
 
-    /**
-     * 视图绑定之后调用，做页面的初始化
-     */
     protected abstract void init();
 
-    /**
-     * 页面变为对用户可见时调用（每次从不可见变为可见调用一次），子类在这里刷新数据
-     */
     public void onVisible() {
     }
 
-    /**
-     * 页面变为不可见时调用
-     */
     public void onInvisible() {
     }
 
@@ -127,9 +109,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         }
     }
 
-    /**
-     * 沉浸式状态栏（浅色图标），bar 加上状态栏高度的上边距
-     */
     public void initWindow(View bar) {
         if (mActivity != null) {
             mActivity.setImmersiveStatusBar(false);
@@ -137,9 +116,6 @@ public abstract class BaseFragment extends Fragment implements IBaseView {
         }
     }
 
-    /**
-     * 沉浸式状态栏（深色图标），bar 加上状态栏高度的上边距
-     */
     public void initWindow2(View bar) {
         if (mActivity != null) {
             mActivity.setImmersiveStatusBar(true);

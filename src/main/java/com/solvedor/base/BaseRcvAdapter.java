@@ -28,9 +28,6 @@ public abstract class BaseRcvAdapter<T, VH extends RecyclerView.ViewHolder> exte
     }
 
     public interface OnItemLongClickListener {
-        /**
-         * @return true 表示已处理，不再触发点击
-         */
         boolean onItemLongClick(View view, int position);
     }
 
@@ -39,9 +36,6 @@ public abstract class BaseRcvAdapter<T, VH extends RecyclerView.ViewHolder> exte
         return mList.size();
     }
 
-    /**
-     * 位置超出范围时返回 null
-     */
     public T getItem(int position) {
         if (position < 0 || position >= mList.size()) {
             return null;
@@ -49,16 +43,10 @@ public abstract class BaseRcvAdapter<T, VH extends RecyclerView.ViewHolder> exte
         return mList.get(position);
     }
 
-    /**
-     * 当前的数据列表（就是适配器持有的列表，不是副本）
-     */
     public ArrayList<T> getList() {
         return mList;
     }
 
-    /**
-     * 替换全部数据并刷新；null 视为空列表
-     */
     public void setItems(Collection<? extends T> items) {
         mList.clear();
         if (items != null) {
@@ -67,9 +55,6 @@ public abstract class BaseRcvAdapter<T, VH extends RecyclerView.ViewHolder> exte
         notifyDataSetChanged();
     }
 
-    /**
-     * 追加数据并刷新
-     */
     public void addAll(Collection<? extends T> items) {
         if (items == null || items.isEmpty()) {
             return;
@@ -79,9 +64,6 @@ public abstract class BaseRcvAdapter<T, VH extends RecyclerView.ViewHolder> exte
         notifyItemRangeInserted(start, items.size());
     }
 
-    /**
-     * 清空数据并刷新
-     */
     public void clear() {
         mList.clear();
         notifyDataSetChanged();
@@ -95,9 +77,6 @@ public abstract class BaseRcvAdapter<T, VH extends RecyclerView.ViewHolder> exte
         mOnItemLongClickListener = listener;
     }
 
-    /**
-     * 给条目视图设置点击和长按，回调时取 holder 当前的位置；没有设置监听时什么也不做
-     */
     protected void initClick(View itemView, final RecyclerView.ViewHolder holder) {
         itemView.setOnClickListener(v -> {
             int position = holder.getLayoutPosition();

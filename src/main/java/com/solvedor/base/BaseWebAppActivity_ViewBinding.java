@@ -26,7 +26,6 @@ public class BaseWebAppActivity_ViewBinding implements Unbinder {
   public BaseWebAppActivity_ViewBinding(BaseWebAppActivity target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is missing or has another type.
     target.progressLayout = Utils.findRequiredViewAsType(source, R.id.layout_error, "field 'progressLayout'", MyProgressLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'toolbar'", Toolbar.class);
     target.toolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'toolbarTitle'", TextView.class);

@@ -13,9 +13,6 @@ public class ResponseData<T> extends BaseBean {
 
     private static final long serialVersionUID = 1L;
 
-    /**
-     * 成功码：后台的两种约定 "0" 和 "200"
-     */
     public static final String CODE_SUCCESS = "0";
     public static final String CODE_OK = "200";
 
@@ -29,9 +26,6 @@ public class ResponseData<T> extends BaseBean {
         this.data = data;
     }
 
-    /**
-     * code 为 "0" 或 "200" 时表示成功；出错时 TransformerHelper 填的是 5000/503 等，不算成功
-     */
     @JsonIgnore
     public boolean isSuccess() {
         return CODE_SUCCESS.equals(getCode()) || CODE_OK.equals(getCode());

@@ -25,9 +25,6 @@ public class AccessTokenEntity extends BaseBean {
         this.data = data;
     }
 
-    /**
-     * 字段名兼容驼峰和 OAuth 的下划线写法
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DataBean implements Serializable {
 
@@ -39,9 +36,6 @@ public class AccessTokenEntity extends BaseBean {
         private String refreshToken;
         @JsonAlias("token_type")
         private String tokenType;
-        /**
-         * 有效期（秒）
-         */
         @JsonAlias("expires_in")
         private Long expiresIn;
 

@@ -19,24 +19,15 @@ public class AccountSpf {
     private AccountSpf() {
     }
 
-    /**
-     * @param mbrId 当前会员 id
-     */
     public static synchronized void init(String mbrId) {
         account = mbrId;
         sp = MyApp.getAppContext().getSharedPreferences(SPF_PREFIX + mbrId, Context.MODE_PRIVATE);
     }
 
-    /**
-     * 当前账户（init 时的会员 id），未初始化时为 null
-     */
     public static synchronized String getAccount() {
         return account;
     }
 
-    /**
-     * 当前账户的 SharedPreferences，未初始化时为 null
-     */
     public static synchronized SharedPreferences getSp() {
         return sp;
     }

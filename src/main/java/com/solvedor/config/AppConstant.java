@@ -8,19 +8,10 @@ package com.solvedor.config;
  */
 public class AppConstant {
 
-    /**
-     * 注册验证码倒计时剩余秒数（RxBus code 1）
-     */
     public static volatile int TIME_REGISTER = 0;
 
-    /**
-     * 重置密码验证码倒计时剩余秒数（RxBus code 2）
-     */
     public static volatile int TIME_RESET_PWD = 0;
 
-    /**
-     * 启动页广告倒计时剩余秒数（RxBus code 3）
-     */
     public static volatile int TIME_LAUNCH_AD = 0;
 
     private AppConstant() {

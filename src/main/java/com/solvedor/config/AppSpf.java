@@ -18,9 +18,6 @@ public class AppSpf {
     private AppSpf() {
     }
 
-    /**
-     * 在 MyApp.onCreate 中调用；未调用时第一次读写会自动初始化
-     */
     public static synchronized void init() {
         sp = MyApp.getAppContext().getSharedPreferences(SPF_NAME, Context.MODE_PRIVATE);
     }
@@ -32,9 +29,6 @@ public class AppSpf {
         return sp;
     }
 
-    /**
-     * 上次记录的网页应用版本，没有时为空串
-     */
     public static String getWebAppVersion() {
         return sp().getString(KEY_WEB_APP_VERSION, "");
     }

@@ -15,13 +15,8 @@ import java.io.File;
  */
 public class PathConfig {
 
-    /**
-     * 缓存目录，启动页会清理
-     */
     public enum CachePath {
-        /** 临时文件，每次启动清空 */
         TEMP("cache/temp"),
-        /** 图片缓存（下载的单据图片等），超过 300 个文件时清空 */
         IMAGE("cache/image");
 
         private final String dirName;
@@ -30,9 +25,6 @@ public class PathConfig {
             this.dirName = dirName;
         }
 
-        /**
-         * 目录的绝对路径（不以分隔符结尾）
-         */
         public String getPath() {
             return ensureDir(new File(getRootDir(), dirName)).getAbsolutePath();
         }
@@ -43,16 +35,12 @@ public class PathConfig {
     private PathConfig() {
     }
 
-    /**
-     * 根目录：外部文件目录，不可用时为内部文件目录
-     */
     public static File getRootDir() {
         Context context = MyApp.getAppContext();
         File root = null;
         try {
             root = context.getExternalFilesDir(null);
         } catch (Exception ignored) {
-            // 外部存储不可用
         }
         if (root == null) {
             root = context.getFilesDir();
@@ -60,16 +48,10 @@ public class PathConfig {
         return ensureDir(root);
     }
 
-    /**
-     * 根目录的绝对路径
-     */
     public static String getRootPath() {
         return getRootDir().getAbsolutePath();
     }
 
-    /**
-     * 保存图片 / 拍照 / 安装包的目录，以 "/" 结尾，可直接拼接文件名
-     */
     public static String getImagePath() {
         return ensureDir(new File(getRootDir(), IMAGE_DIR)).getAbsolutePath() + File.separator;
     }

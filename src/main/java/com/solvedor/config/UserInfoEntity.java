@@ -29,22 +29,10 @@ public class UserInfoEntity extends BaseBean {
 
         private static final long serialVersionUID = 1L;
 
-        /**
-         * 会员 id（mbrId）
-         */
         private String id;
         private String mbrName;
-        /**
-         * 登录手机号
-         */
         private String userCellphone;
-        /**
-         * 会员安全码，确认协议 / 免责声明时上送
-         */
         private String mbrSecCode;
-        /**
-         * 默认车头，形如 "沪A12345(蓝)"
-         */
         private String defaultTrailer;
         private DriverDto driverDto;
 
@@ -97,9 +85,6 @@ public class UserInfoEntity extends BaseBean {
         }
     }
 
-    /**
-     * 司机资料
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DriverDto implements Serializable {
 
@@ -134,17 +119,11 @@ public class UserInfoEntity extends BaseBean {
         }
     }
 
-    /**
-     * 车辆
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class CarDto implements Serializable {
 
         private static final long serialVersionUID = 1L;
 
-        /**
-         * 车牌号
-         */
         private String carNum;
 
         public String getCarNum() {

@@ -37,9 +37,6 @@ public class UserSpf {
     private UserSpf() {
     }
 
-    /**
-     * 在 MyApp.onCreate 中调用；未调用时第一次读写会自动初始化
-     */
     public static synchronized void init() {
         sp = MyApp.getAppContext().getSharedPreferences(SPF_NAME, Context.MODE_PRIVATE);
         userInfoLoaded = false;
@@ -55,7 +52,6 @@ public class UserSpf {
         return sp;
     }
 
-    // ------------------------------------------------------------ 用户信息
 
     public static synchronized void setUserInfoEntity(UserInfoEntity entity) {
         putJson(KEY_USER_INFO, entity);
@@ -63,9 +59,6 @@ public class UserSpf {
         userInfoLoaded = true;
     }
 
-    /**
-     * 保存的用户信息，没有时为 null
-     */
     public static synchronized UserInfoEntity getUserInfoEntity() {
         if (!userInfoLoaded) {
             userInfoCache = readJson(KEY_USER_INFO, UserInfoEntity.class);
@@ -74,25 +67,16 @@ public class UserSpf {
         return userInfoCache;
     }
 
-    /**
-     * 当前会员，没有登录时为 null
-     */
     public static UserInfoEntity.DatasetBean getMbrBean() {
         UserInfoEntity entity = getUserInfoEntity();
         return entity == null ? null : entity.getData();
     }
 
-    /**
-     * 会员 id，没有登录时为 null
-     */
     public static String getMbrId() {
         UserInfoEntity.DatasetBean bean = getMbrBean();
         return bean == null ? null : bean.getId();
     }
 
-    /**
-     * 会员手机号：登录手机号，没有时取司机手机号；没有登录时为 null
-     */
     public static String getMbrPhone() {
         UserInfoEntity.DatasetBean bean = getMbrBean();
         if (bean == null) {
@@ -104,15 +88,11 @@ public class UserSpf {
         return bean.getDriverDto() == null ? null : bean.getDriverDto().getDriverPhone();
     }
 
-    /**
-     * 会员安全码，没有时为 null
-     */
     public static String getMbrSecCode() {
         UserInfoEntity.DatasetBean bean = getMbrBean();
         return bean == null ? null : bean.getMbrSecCode();
     }
 
-    // ------------------------------------------------------------ token
 
     public static synchronized void setTokenEntity(AccessTokenEntity entity) {
         putJson(KEY_TOKEN_ENTITY, entity);
@@ -120,9 +100,6 @@ public class UserSpf {
         tokenLoaded = true;
     }
 
-    /**
-     * 保存的 token 信息，没有时为 null
-     */
     public static synchronized AccessTokenEntity getTokenEntity() {
         if (!tokenLoaded) {
             tokenCache = readJson(KEY_TOKEN_ENTITY, AccessTokenEntity.class);
@@ -131,9 +108,6 @@ public class UserSpf {
         return tokenCache;
     }
 
-    /**
-     * 访问 token（请求头 Authorization: Bearer ...），没有时为 null
-     */
     public static String getToken() {
         AccessTokenEntity entity = getTokenEntity();
         if (entity == null || entity.getData() == null || TextUtils.isEmpty(entity.getData().getAccessToken())) {
@@ -142,9 +116,6 @@ public class UserSpf {
         return entity.getData().getAccessToken();
     }
 
-    /**
-     * 刷新 token 用的 refresh token，没有时为 null
-     */
     public static String getRefreshToken() {
         AccessTokenEntity entity = getTokenEntity();
         if (entity == null || entity.getData() == null || TextUtils.isEmpty(entity.getData().getRefreshToken())) {
@@ -153,9 +124,6 @@ public class UserSpf {
         return entity.getData().getRefreshToken();
     }
 
-    /**
-     * 短驳业务的第二套 token
-     */
     public static void setToken2(String token2) {
         putString(KEY_TOKEN2, token2);
     }
@@ -164,11 +132,7 @@ public class UserSpf {
         return sp().getString(KEY_TOKEN2, null);
     }
 
-    // ------------------------------------------------------------ 其他
 
-    /**
-     * 推送的 client id
-     */
     public static void setClientid(String clientid) {
         putString(KEY_CLIENT_ID, clientid);
     }
@@ -177,9 +141,6 @@ public class UserSpf {
         return sp().getString(KEY_CLIENT_ID, null);
     }
 
-    /**
-     * 正在上报定位的执行单 id；空串表示没有
-     */
     public static void setExecutionId(String executionId) {
         putString(KEY_EXECUTION_ID, executionId);
     }
@@ -188,9 +149,6 @@ public class UserSpf {
         return sp().getString(KEY_EXECUTION_ID, "");
     }
 
-    /**
-     * 服务条款：0 未同意，1 已同意
-     */
     public static void setTreaty(int treaty) {
         sp().edit().putInt(KEY_TREATY, treaty).apply();
     }
@@ -199,9 +157,6 @@ public class UserSpf {
         return sp().getInt(KEY_TREATY, 0);
     }
 
-    /**
-     * 退出登录：清除用户信息、token、执行单 id 等，保留服务条款标记
-     */
     public static synchronized void clearAll() {
         int treaty = getTreaty();
         sp().edit().clear().putInt(KEY_TREATY, treaty).commit();
@@ -211,7 +166,6 @@ public class UserSpf {
         tokenLoaded = true;
     }
 
-    // ------------------------------------------------------------ 存取
 
     private static void putString(String key, String value) {
         if (value == null) {

@@ -43,9 +43,6 @@ public class ESLBSEntity implements Serializable {
         this.data = data;
     }
 
-    /**
-     * 位置：经纬度为字符串形式的十进制度数
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DataBean implements Serializable {
 

@@ -56,9 +56,6 @@ public class RetrofitUtil {
     private RetrofitUtil() {
     }
 
-    /**
-     * 按 ServerConfig 当前的地址建立客户端；MyApp.onCreate 调用，未调用时第一次请求会自动调用
-     */
     public static synchronized void init() {
         okHttpClient = new OkHttpClient.Builder()
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)
@@ -90,16 +87,10 @@ public class RetrofitUtil {
         }
     }
 
-    /**
-     * 应用共用的 ObjectMapper（忽略未知字段）
-     */
     public static ObjectMapper getObjectMapper() {
         return OBJECT_MAPPER;
     }
 
-    /**
-     * 共用的 OkHttpClient（带 token 头和地址改写），OkHttpUtil 在它的基础上派生
-     */
     public static synchronized OkHttpClient getOkHttpClient() {
         ensureInit();
         return okHttpClient;
@@ -135,10 +126,6 @@ public class RetrofitUtil {
         return aRetrofit.create(service);
     }
 
-    /**
-     * 给出 bem.server 时把地址改到设置的主机：主机或端口或协议不同的地址，换成设置的协议、主机、端口，
-     * 路径和参数不变。没有给出设置时原样返回（null 也原样返回）。
-     */
     public static HttpUrl rewriteUrl(HttpUrl url) {
         if (url == null || !ServerConfig.isServerOverridden()) {
             return url;
@@ -157,9 +144,6 @@ public class RetrofitUtil {
                 .build();
     }
 
-    /**
-     * 地址改写（见 {@link #rewriteUrl(HttpUrl)}）
-     */
     static class ServerRewriteInterceptor implements Interceptor {
         @Override
         public okhttp3.Response intercept(Chain chain) throws java.io.IOException {
@@ -173,9 +157,6 @@ public class RetrofitUtil {
         }
     }
 
-    /**
-     * 有 token 且请求自己没有带 Authorization 时加上 "Authorization: Bearer &lt;token&gt;"
-     */
     static class TokenInterceptor implements Interceptor {
         @Override
         public okhttp3.Response intercept(Chain chain) throws java.io.IOException {

@@ -15,17 +15,12 @@ public class AppFrontBackHelper {
 
     private OnAppStatusListener mOnAppStatusListener;
     private Application mApplication;
-    //打开的Activity数量统计
     private int activityStartCount = 0;
-    //最后一个Activity因配置变化而停止，随后的重新启动不算切到前台
     private boolean changingConfigurations = false;
 
     public AppFrontBackHelper() {
     }
 
-    /**
-     * 注册状态监听，仅在Application中使用
-     */
     public void register(Application application, OnAppStatusListener listener) {
         unRegister();
         mOnAppStatusListener = listener;
@@ -42,9 +37,6 @@ public class AppFrontBackHelper {
         changingConfigurations = false;
     }
 
-    /**
-     * @return 当前是否处于前台（至少有一个已启动的Activity）
-     */
     public boolean isFront() {
         return activityStartCount > 0;
     }
@@ -57,7 +49,6 @@ public class AppFrontBackHelper {
         @Override
         public void onActivityStarted(Activity activity) {
             activityStartCount++;
-            //数值从0变到1说明是从后台切到前台
             if (activityStartCount == 1) {
                 if (changingConfigurations) {
                     changingConfigurations = false;
@@ -80,7 +71,6 @@ public class AppFrontBackHelper {
             if (activityStartCount > 0) {
                 activityStartCount--;
             }
-            //数值从1到0说明是从前台切到后台；配置变化导致的重建不算
             if (activityStartCount == 0) {
                 if (activity.isChangingConfigurations()) {
                     changingConfigurations = true;

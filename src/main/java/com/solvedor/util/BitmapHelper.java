@@ -17,16 +17,8 @@ import java.io.OutputStream;
  */
 public class BitmapHelper {
 
-    /**
-     * 压缩保存时的JPEG质量
-     */
     private static final int JPEG_QUALITY = 80;
 
-    /**
-     * base64字符串转为图片，允许带 "data:image/png;base64," 前缀。
-     *
-     * @return 图片，内容为空或无法解码时返回 null
-     */
     public static Bitmap decodeBase64Bitmap(String base64) {
         if (StringUtil.isBlank(base64)) {
             return null;
@@ -45,18 +37,6 @@ public class BitmapHelper {
         }
     }
 
-    /**
-     * 按要求的宽高压缩图片并以JPEG保存到目标路径
-     *
-     * @param context  上下文
-     * @param srcPath  原图路径
-     * @param desPath  保存路径（文件）
-     * @param rqsW     要求的宽，<=0 时不限制
-     * @param rqsH     要求的高，<=0 时不限制
-     * @param isDelSrc 保存成功后是否删除原图（原图与目标为同一文件时不删）
-     * @param isRotate 是否按照EXIF方向信息把图片转正
-     * @throws IOException 原图不存在、无法解码或无法写入时
-     */
     public static void compressBitmapToDir2(Context context, String srcPath, String desPath, int rqsW, int rqsH,
                                             boolean isDelSrc, boolean isRotate) throws IOException {
         File srcFile = new File(srcPath);
@@ -98,9 +78,6 @@ public class BitmapHelper {
         }
     }
 
-    /**
-     * 以2的幂采样率解码，得到不小于要求尺寸的最小图片
-     */
     public static Bitmap decodeSampledBitmap(String path, int rqsW, int rqsH) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -110,15 +87,11 @@ public class BitmapHelper {
         return BitmapFactory.decodeFile(path, options);
     }
 
-    /**
-     * 计算采样率: 宽高都减半后仍不小于要求时继续减半
-     */
     public static int calculateInSampleSize(int width, int height, int rqsW, int rqsH) {
         int inSampleSize = 1;
         if (rqsW <= 0 && rqsH <= 0) {
             return inSampleSize;
         }
-        //未限制的一边按0处理，只由另一边决定
         int reqW = Math.max(rqsW, 0);
         int reqH = Math.max(rqsH, 0);
         while ((width / (inSampleSize * 2)) >= reqW && (height / (inSampleSize * 2)) >= reqH
@@ -128,9 +101,6 @@ public class BitmapHelper {
         return inSampleSize;
     }
 
-    /**
-     * 读取图片的EXIF旋转角度
-     */
     public static int readPictureDegree(String path) {
         try {
             ExifInterface exif = new ExifInterface(path);
@@ -151,9 +121,6 @@ public class BitmapHelper {
         }
     }
 
-    /**
-     * 旋转图片
-     */
     public static Bitmap rotateBitmap(Bitmap bitmap, int degree) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
@@ -164,9 +131,6 @@ public class BitmapHelper {
         return rotated;
     }
 
-    /**
-     * 等比缩小到要求的宽高以内，本来就更小时原样返回
-     */
     private static Bitmap scaleToFit(Bitmap bitmap, int rqsW, int rqsH) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();

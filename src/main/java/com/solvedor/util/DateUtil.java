@@ -15,9 +15,6 @@ public class DateUtil {
     public static final String PATTERN_YMDHM = "yyyy-MM-dd HH:mm";
     public static final String PATTERN_YMD = "yyyy-MM-dd";
 
-    /**
-     * 可识别的日期格式，依次尝试
-     */
     private static final String[] PARSE_PATTERNS = {
             PATTERN_YMDHMS, "yyyy-MM-dd'T'HH:mm:ss", PATTERN_YMDHM, PATTERN_YMD,
             "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd HH:mm", "yyyy/MM/dd"
@@ -25,9 +22,6 @@ public class DateUtil {
 
     private static final String[] WEEK_NAMES = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
 
-    /**
-     * 格式化为 yyyy-MM-dd HH:mm:ss
-     */
     public static String getYMDHMSDateString(Date date) {
         return format(date, PATTERN_YMDHMS);
     }
@@ -36,24 +30,14 @@ public class DateUtil {
         if (date == null) {
             return "";
         }
-        // SimpleDateFormat 不是线程安全的，每次新建
         return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
     }
 
-    /**
-     * 解析日期字符串，可识别 yyyy-MM-dd HH:mm:ss / yyyy-MM-dd HH:mm / yyyy-MM-dd（也可用 / 分隔）
-     * 以及毫秒时间戳。
-     *
-     * @return 解析结果；为空或无法识别时返回时间起点 new Date(0)，即视为很久以前的时间，从不返回 null
-     */
     public static Date getDateFromString(String text) {
         Date date = parse(text);
         return date == null ? new Date(0) : date;
     }
 
-    /**
-     * 解析日期字符串，无法识别时返回 null
-     */
     public static Date parse(String text) {
         if (StringUtil.isBlank(text)) {
             return null;
@@ -72,18 +56,11 @@ public class DateUtil {
             try {
                 return format.parse(value);
             } catch (ParseException ignored) {
-                // 尝试下一种格式
             }
         }
         return null;
     }
 
-    /**
-     * 取日期是星期几
-     *
-     * @param ymd yyyy-MM-dd
-     * @return "周一" ... "周日"；无法解析时返回 ""
-     */
     public static String getWeek(String ymd) {
         Date date = parse(ymd);
         if (date == null) {

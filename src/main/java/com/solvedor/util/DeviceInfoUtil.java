@@ -16,14 +16,8 @@ public class DeviceInfoUtil {
 
     private static final String PREFS_NAME = "device_info";
     private static final String KEY_DEVICE_UUID = "device_uuid";
-    /**
-     * 部分旧设备上所有机器都返回的同一个 ANDROID_ID，不能用来区分设备
-     */
     private static final String INVALID_ANDROID_ID = "9774d56d682e549c";
 
-    /**
-     * 手机型号，例如 "HUAWEI P30"（品牌 + 型号，型号已含品牌时不重复）
-     */
     public static String getPhoneModel() {
         String brand = Build.BRAND == null ? "" : Build.BRAND.trim();
         String model = Build.MODEL == null ? "" : Build.MODEL.trim();
@@ -36,10 +30,6 @@ public class DeviceInfoUtil {
         return (brand + " " + model).trim();
     }
 
-    /**
-     * 设备唯一标识。由 ANDROID_ID 生成的名字型UUID；拿不到有效的 ANDROID_ID 时生成一个随机UUID。
-     * 结果保存在本地，之后每次返回同一个值。
-     */
     public static synchronized String getDeviceUUID(Context context) {
         SharedPreferences prefs = context.getApplicationContext()
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);

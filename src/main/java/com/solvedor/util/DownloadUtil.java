@@ -37,20 +37,11 @@ public class DownloadUtil {
                 .build();
     }
 
-    /**
-     * 下载文件
-     *
-     * @param url      下载地址
-     * @param saveDir  保存目录，不存在时创建
-     * @param fileName 保存的文件名
-     * @param listener 下载监听
-     */
     public void download(final String url, final String saveDir, final String fileName, final OnDownloadListener listener) {
         final Request request;
         try {
             request = new Request.Builder().url(url).build();
         } catch (IllegalArgumentException | NullPointerException e) {
-            // 地址不合法
             e.printStackTrace();
             listener.onDownloadFailed();
             return;
@@ -80,9 +71,6 @@ public class DownloadUtil {
         });
     }
 
-    /**
-     * 先写到临时文件，完整写完后再改名，避免半截文件被当成已下载的缓存
-     */
     private boolean save(ResponseBody body, String saveDir, String fileName, OnDownloadListener listener) throws IOException {
         if (body == null) {
             return false;
@@ -110,7 +98,6 @@ public class DownloadUtil {
                     int progress = (int) (sum * 100 / total);
                     if (progress != lastProgress) {
                         lastProgress = progress;
-                        // 下载中
                         listener.onDownloading(progress);
                     }
                 }
@@ -139,19 +126,10 @@ public class DownloadUtil {
     }
 
     public interface OnDownloadListener {
-        /**
-         * 下载成功
-         */
         void onDownloadSuccess();
 
-        /**
-         * @param progress 下载进度 0-100
-         */
         void onDownloading(int progress);
 
-        /**
-         * 下载失败
-         */
         void onDownloadFailed();
     }
 }

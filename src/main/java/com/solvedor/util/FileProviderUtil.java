@@ -17,9 +17,6 @@ public class FileProviderUtil {
 
     public static final String AUTHORITY = "com.galnodor.bem.fileprovider";
 
-    /**
-     * 文件对应的可共享地址: 7.0及以上为 content://，以下为 file://
-     */
     public static Uri getUriForFile(Context context, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(context.getApplicationContext(), AUTHORITY, file);
@@ -27,11 +24,6 @@ public class FileProviderUtil {
         return Uri.fromFile(file);
     }
 
-    /**
-     * 给 intent 设置文件地址与类型，并授予接收方读取（以及可选的写入）权限
-     *
-     * @param writeAble 是否同时授予写入权限
-     */
     public static void setIntentDataAndType(Context context, Intent intent, String type, File file, boolean writeAble) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setDataAndType(getUriForFile(context, file), type);

@@ -17,26 +17,11 @@ import android.view.WindowManager;
  */
 public class FullScreenUtils {
 
-    /**
-     * 状态栏图标、文字为深色
-     */
     public static final int UI_DARK_STATUS_ICONS = 0x1;
-    /**
-     * 导航栏图标为深色（8.0起）
-     */
     public static final int UI_DARK_NAV_ICONS = 0x2;
-    /**
-     * 状态栏与导航栏图标为白色（清除深色标志）
-     */
     public static final int UI_LIGHT_ICONS = 0x4;
-    /**
-     * 由窗口绘制系统栏背景（取消半透明状态栏），setStatusBarColor 的颜色才会生效
-     */
     public static final int UI_DRAW_SYSTEM_BARS = 0x8;
 
-    /**
-     * 设置状态栏颜色
-     */
     public static void setStatusBarColor(Context context, int color) {
         Activity activity = getActivity(context);
         if (activity == null) {
@@ -48,11 +33,6 @@ public class FullScreenUtils {
         window.setStatusBarColor(color);
     }
 
-    /**
-     * 设置系统栏样式
-     *
-     * @param uiType UI_* 标志位的组合
-     */
     public static void setUIType(Context context, int uiType) {
         Activity activity = getActivity(context);
         if (activity == null) {

@@ -13,10 +13,6 @@ import com.galnodor.bem.R;
  */
 public class GlideUtil {
 
-    /**
-     * 加载网络图片，加载中和失败时显示应用图标。
-     * 页面已关闭时不再加载（Glide 不允许给已销毁的 Activity 发起加载）。
-     */
     public static void loadImage(Context context, ImageView imageView, String url) {
         if (context == null || imageView == null) {
             return;

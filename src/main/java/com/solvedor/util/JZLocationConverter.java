@@ -12,24 +12,10 @@ public class JZLocationConverter {
     public static final String GCJ02 = "GCJ02";
     public static final String BD09 = "BD09";
 
-    /**
-     * 克拉索夫斯基椭球长半轴
-     */
     private static final double A = 6378245.0;
-    /**
-     * 克拉索夫斯基椭球第一偏心率平方
-     */
     private static final double EE = 0.00669342162296594323;
     private static final double X_PI = Math.PI * 3000.0 / 180.0;
 
-    /**
-     * 在两个坐标系之间转换
-     *
-     * @param latLng 坐标
-     * @param from   原坐标系: WGS84 / GCJ02 / BD09（不区分大小写，可写作 WGS-84、GCJ-02、BD-09、BD09LL）
-     * @param to     目标坐标系
-     * @return 转换后的坐标；坐标为空或坐标系无法识别时返回 null
-     */
     public static LatLng convert(LatLng latLng, String from, String to) {
         if (latLng == null) {
             return null;
@@ -84,16 +70,10 @@ public class JZLocationConverter {
         }
     }
 
-    /**
-     * 是否在中国境外（粗略的矩形范围），境外不做偏移
-     */
     public static boolean outOfChina(double lat, double lon) {
         return lon < 72.004 || lon > 137.8347 || lat < 0.8293 || lat > 55.8271;
     }
 
-    /**
-     * WGS-84 转 GCJ-02
-     */
     public static LatLng wgs84ToGcj02(LatLng wgs) {
         if (outOfChina(wgs.latitude, wgs.longitude)) {
             return new LatLng(wgs.latitude, wgs.longitude);
@@ -102,9 +82,6 @@ public class JZLocationConverter {
         return new LatLng(wgs.latitude + delta[0], wgs.longitude + delta[1]);
     }
 
-    /**
-     * GCJ-02 转 WGS-84，迭代求逆，误差在厘米级以内
-     */
     public static LatLng gcj02ToWgs84(LatLng gcj) {
         if (outOfChina(gcj.latitude, gcj.longitude)) {
             return new LatLng(gcj.latitude, gcj.longitude);
@@ -124,9 +101,6 @@ public class JZLocationConverter {
         return new LatLng(lat, lon);
     }
 
-    /**
-     * GCJ-02 转 BD-09
-     */
     public static LatLng gcj02ToBd09(LatLng gcj) {
         double x = gcj.longitude;
         double y = gcj.latitude;
@@ -137,9 +111,6 @@ public class JZLocationConverter {
         return new LatLng(bdLat, bdLon);
     }
 
-    /**
-     * BD-09 转 GCJ-02
-     */
     public static LatLng bd09ToGcj02(LatLng bd) {
         double x = bd.longitude - 0.0065;
         double y = bd.latitude - 0.006;
@@ -148,11 +119,6 @@ public class JZLocationConverter {
         return new LatLng(z * Math.sin(theta), z * Math.cos(theta));
     }
 
-    /**
-     * WGS-84 坐标在 GCJ-02 下的偏移量
-     *
-     * @return {纬度偏移, 经度偏移}
-     */
     private static double[] delta(double lat, double lon) {
         double dLat = transformLat(lon - 105.0, lat - 35.0);
         double dLon = transformLon(lon - 105.0, lat - 35.0);
@@ -181,9 +147,6 @@ public class JZLocationConverter {
         return ret;
     }
 
-    /**
-     * 经纬度坐标
-     */
     public static class LatLng {
         public final double latitude;
         public final double longitude;

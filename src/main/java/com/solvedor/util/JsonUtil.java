@@ -28,11 +28,6 @@ public class JsonUtil {
             .configure(DeserializationFeature.ACCEPT_EMPTY_STRING_AS_NULL_OBJECT, true)
             .configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false);
 
-    /**
-     * 对象转JSON
-     *
-     * @return JSON文本；对象为 null 时为 "null"，无法序列化时返回 null
-     */
     public static String object2Json(Object object) {
         try {
             return MAPPER.writeValueAsString(object);
@@ -42,11 +37,6 @@ public class JsonUtil {
         }
     }
 
-    /**
-     * JSON转对象
-     *
-     * @return 对象；JSON为空或无法解析时返回 null
-     */
     public static <T> T json2Object(String json, Class<T> cls) {
         if (StringUtil.isBlank(json)) {
             return null;
@@ -59,11 +49,6 @@ public class JsonUtil {
         }
     }
 
-    /**
-     * JSON对象转Map（保持字段顺序，嵌套对象为Map、数组为List）
-     *
-     * @return Map；JSON为空、不是对象或无法解析时返回空Map，从不返回 null
-     */
     public static Map<String, Object> json2map(String json) {
         if (StringUtil.isBlank(json)) {
             return new LinkedHashMap<>();
@@ -78,11 +63,6 @@ public class JsonUtil {
         }
     }
 
-    /**
-     * JSON数组转List
-     *
-     * @return List；JSON为空、不是数组或无法解析时返回空List，从不返回 null
-     */
     public static <T> List<T> json2List(String json, Class<T> cls) {
         if (StringUtil.isBlank(json)) {
             return new ArrayList<>();

@@ -19,21 +19,12 @@ public class MapUtil {
     public static final String PN_GAODE_MAP = "com.autonavi.minimap";
     public static final String PN_BAIDU_MAP = "com.baidu.BaiduMap";
 
-    /**
-     * 地球平均半径（米）
-     */
     private static final double EARTH_RADIUS = 6371008.8;
 
-    /**
-     * 是否安装了百度地图
-     */
     public static boolean isBaiduMapInstalled() {
         return isInstalled(PN_BAIDU_MAP);
     }
 
-    /**
-     * 是否安装了高德地图
-     */
     public static boolean isGdMapInstalled() {
         return isInstalled(PN_GAODE_MAP);
     }
@@ -51,17 +42,6 @@ public class MapUtil {
         }
     }
 
-    /**
-     * 打开高德地图驾车路线规划
-     *
-     * @param slat        起点纬度，起点经纬度都为0时以当前位置为起点
-     * @param slon        起点经度
-     * @param sname       起点名称
-     * @param dlat        终点纬度
-     * @param dlon        终点经度
-     * @param dname       终点名称
-     * @param coordPkName 坐标所属地图的包名（决定坐标系），为空按高德坐标处理
-     */
     public static void openGaoDeNavi(Context context, double slat, double slon, String sname,
                                      double dlat, double dlon, String dname, String coordPkName) {
         boolean fromBaidu = PN_BAIDU_MAP.equals(coordPkName);
@@ -77,25 +57,12 @@ public class MapUtil {
         uri.append("&dlat=").append(dest.latitude)
                 .append("&dlon=").append(dest.longitude)
                 .append("&dname=").append(Uri.encode(nonNull(dname)))
-                // dev=0: 坐标已是GCJ-02，不需要高德再加偏；t=0: 驾车
                 .append("&dev=0&t=0");
         startMap(context, uri.toString(), PN_GAODE_MAP);
     }
 
-    /**
-     * 打开百度地图驾车路线规划
-     *
-     * @param slat        起点纬度，起点经纬度都为0时以当前位置为起点
-     * @param slon        起点经度
-     * @param sname       起点名称
-     * @param dlat        终点纬度
-     * @param dlon        终点经度
-     * @param dname       终点名称
-     * @param coordPkName 坐标所属地图的包名（决定坐标系），为空按百度坐标处理
-     */
     public static void openBaiDuNavi(Context context, double slat, double slon, String sname,
                                      double dlat, double dlon, String dname, String coordPkName) {
-        // 高德坐标直接告诉百度是gcj02，由百度自己转换
         String coordType = PN_GAODE_MAP.equals(coordPkName) ? "gcj02" : "bd09ll";
         StringBuilder uri = new StringBuilder("baidumap://map/direction?");
         if (!(slat == 0 && slon == 0)) {
@@ -110,9 +77,6 @@ public class MapUtil {
         startMap(context, uri.toString(), PN_BAIDU_MAP);
     }
 
-    /**
-     * 两点间的直线距离（米），球面大圆距离
-     */
     public static double calculateLineDistance(double lat1, double lon1, double lat2, double lon2) {
         double radLat1 = Math.toRadians(lat1);
         double radLat2 = Math.toRadians(lat2);

@@ -11,9 +11,6 @@ public class Md5 {
 
     private static final char[] HEX = "0123456789abcdef".toCharArray();
 
-    /**
-     * 字符串（UTF-8）的MD5，32位小写十六进制；null 按 "" 计算
-     */
     public static String getMD5(String text) {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
@@ -25,7 +22,6 @@ public class Md5 {
             }
             return new String(out);
         } catch (NoSuchAlgorithmException e) {
-            // 每个Java平台都必须提供MD5
             throw new IllegalStateException(e);
         }
     }

@@ -11,9 +11,6 @@ import com.solvedor.base.MyApp;
  */
 public class NetWorkUtil {
 
-    /**
-     * 当前是否有可用的网络连接
-     */
     public static boolean isNetworkConnected() {
         return isNetworkConnected(MyApp.getAppContext());
     }

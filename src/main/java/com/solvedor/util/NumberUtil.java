@@ -8,9 +8,6 @@ import java.math.RoundingMode;
  */
 public class NumberUtil {
 
-    /**
-     * 金额四舍五入保留两位小数，例如 12.345 -> "12.35"，100 -> "100.00"；null 显示 "--"
-     */
     public static String numFormat45(BigDecimal number) {
         if (number == null) {
             return "--";

@@ -11,32 +11,20 @@ import java.util.LinkedHashMap;
  */
 public class PMap<K, V> extends LinkedHashMap<K, V> {
 
-    /**
-     * true: null 值跳过；false: null 值换成 ""
-     */
     private final boolean skipNull;
 
     private PMap(boolean skipNull) {
         this.skipNull = skipNull;
     }
 
-    /**
-     * 新参数表，p() 放入的 null 值作为 "" 发送
-     */
     public static PMap<String, Object> get() {
         return new PMap<>(false);
     }
 
-    /**
-     * 新参数表，p() 放入的 null 值不发送
-     */
     public static PMap<String, Object> get0() {
         return new PMap<>(true);
     }
 
-    /**
-     * 放入参数并返回自身，便于链式调用
-     */
     @SuppressWarnings("unchecked")
     public PMap<K, V> p(K key, V value) {
         if (value == null) {

@@ -7,14 +7,8 @@ import android.widget.TextView;
  */
 public class TextUtil {
 
-    /**
-     * 没有内容时显示的占位文字
-     */
     public static final String EMPTY_TEXT = "--";
 
-    /**
-     * 设置文字；null、"" 或 "null" 显示 "--"，其他值按其文字显示（CharSequence 保留样式）
-     */
     public static void setText(TextView textView, Object value) {
         if (textView == null) {
             return;

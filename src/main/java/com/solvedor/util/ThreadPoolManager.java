@@ -46,9 +46,6 @@ public class ThreadPoolManager {
         executor.allowCoreThreadTimeOut(true);
     }
 
-    /**
-     * 添加任务，按加入顺序由空闲线程执行
-     */
     public void addTask(final Runnable task) {
         if (task == null) {
             return;

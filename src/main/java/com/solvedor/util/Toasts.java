@@ -50,7 +50,6 @@ public class Toasts {
         if (context == null) {
             return;
         }
-        // 用应用上下文显示，页面关闭后提示仍可正常消失
         final Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         final CharSequence text = msg == null ? "" : msg;
         if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -27,9 +27,6 @@ public class ImageFragment extends BaseFragment {
         GlideUtil.loadImage(mActivity, ivImageShow, imagePath);
     }
 
-    /**
-     * 这一页显示的图片地址
-     */
     public String getImagePath() {
         return imagePath;
     }

@@ -23,29 +23,14 @@ public class LoadingLayoutHelper {
 
     private static Dialog mLoadingDialog;
 
-    /**
-     * 显示加载框，提示"加载中..."，可取消
-     */
     public static Dialog showDialogForLoading(Activity context) {
         return showDialogForLoading(context, DEFAULT_MSG, true);
     }
 
-    /**
-     * 显示加载框，可取消
-     *
-     * @param msg 提示文字，为空时为"加载中..."
-     */
     public static Dialog showDialogForLoading(Activity context, String msg) {
         return showDialogForLoading(context, msg, true);
     }
 
-    /**
-     * 显示加载框
-     *
-     * @param msg        提示文字，为空时为"加载中..."
-     * @param cancelable 返回键能否关闭
-     * @return 显示的对话框；页面为空或已关闭、或不在主线程调用时返回 null
-     */
     public static Dialog showDialogForLoading(final Activity context, final String msg, final boolean cancelable) {
         if (context == null || context.isFinishing() || context.isDestroyed()) {
             return null;
@@ -81,9 +66,6 @@ public class LoadingLayoutHelper {
         return dialog;
     }
 
-    /**
-     * 关闭加载框，没有显示时什么都不做
-     */
     public static void cancelDialogForLoading() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             new Handler(Looper.getMainLooper()).post(LoadingLayoutHelper::cancelDialogForLoading);
@@ -96,13 +78,11 @@ public class LoadingLayoutHelper {
         }
         Activity owner = dialog.getOwnerActivity();
         if (owner != null && owner.isDestroyed()) {
-            // 页面已销毁，窗口已不在
             return;
         }
         try {
             dialog.dismiss();
         } catch (IllegalArgumentException e) {
-            // 所在窗口已被移除
             e.printStackTrace();
         }
     }

@@ -45,13 +45,9 @@ public class MyProgressLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // 布局里写的子View在遮罩之后加入，把遮罩放回最上层
         overlay.bringToFront();
     }
 
-    /**
-     * 显示加载中
-     */
     public void showLoading() {
         overlay.bringToFront();
         hintBox.setVisibility(GONE);
@@ -61,12 +57,6 @@ public class MyProgressLayout extends FrameLayout {
         overlay.setVisibility(VISIBLE);
     }
 
-    /**
-     * 显示提示文字
-     *
-     * @param hint     提示内容
-     * @param listener 点击提示时的操作（一般是重新加载），为 null 时提示不可点击
-     */
     public void showHint(CharSequence hint, View.OnClickListener listener) {
         overlay.bringToFront();
         loadingView.setVisibility(GONE);
@@ -78,9 +68,6 @@ public class MyProgressLayout extends FrameLayout {
         overlay.setVisibility(VISIBLE);
     }
 
-    /**
-     * 去掉遮罩，显示内容
-     */
     public void hide() {
         overlay.setVisibility(GONE);
         loadingView.setVisibility(GONE);

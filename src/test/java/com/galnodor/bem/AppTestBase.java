@@ -33,7 +33,6 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main looper until the condition holds, letting background requests finish. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
@@ -48,7 +47,6 @@ public abstract class AppTestBase {
         fail("condition not reached in 10 s");
     }
 
-    /** True once the stand-in has answered a request whose log line contains the text. */
     protected static boolean served(String text) {
         return server.log().stream().anyMatch(l -> l.contains(text));
     }

@@ -37,7 +37,6 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         mContext = context;
     }
 
-    // ---------------- 子类提供 ----------------
 
     public abstract int getGroupCount();
 
@@ -59,11 +58,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
 
     public abstract void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition);
 
-    // ---------------- 位置换算 ----------------
 
-    /**
-     * 第 groupPosition 组占的条目数：头部 + 子项 + 尾部
-     */
     public int countGroupItem(int groupPosition) {
         int count = getChildrenCount(groupPosition);
         if (hasHeader(groupPosition)) {
@@ -75,9 +70,6 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         return count;
     }
 
-    /**
-     * 列表位置 position 所在的组，超出范围返回 -1
-     */
     public int getGroupPositionForPosition(int position) {
         int count = 0;
         int groupCount = getGroupCount();
@@ -90,9 +82,6 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         return -1;
     }
 
-    /**
-     * 列表位置 position 在 groupPosition 组的子项中的序号；不是子项返回 -1
-     */
     public int getChildPositionForPosition(int groupPosition, int position) {
         if (groupPosition < 0 || groupPosition >= getGroupCount()) {
             return -1;
@@ -108,9 +97,6 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         return index >= 0 && index < getChildrenCount(groupPosition) ? index : -1;
     }
 
-    /**
-     * 列表位置 position 的条目类型：TYPE_HEADER / TYPE_FOOTER / TYPE_CHILD
-     */
     public int judgeType(int position) {
         int groupCount = getGroupCount();
         int start = 0;
@@ -131,7 +117,6 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         throw new IndexOutOfBoundsException("position " + position + " out of " + getItemCount());
     }
 
-    // ---------------- RecyclerView.Adapter ----------------
 
     @Override
     public int getItemCount() {
@@ -190,9 +175,6 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         }
     }
 
-    /**
-     * 有监听时整行可点击；没有时去掉之前设置的点击
-     */
     private void setItemClick(BaseViewHolder holder, View.OnClickListener listener) {
         if (listener != null) {
             holder.itemView.setOnClickListener(listener);
@@ -201,11 +183,7 @@ public abstract class GroupedRecyclerViewAdapter extends RecyclerView.Adapter<Ba
         }
     }
 
-    // ---------------- 刷新与监听 ----------------
 
-    /**
-     * 数据整体变化后刷新全部条目
-     */
     public void notifyDataChanged() {
         notifyDataSetChanged();
     }

@@ -19,9 +19,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /**
-     * itemView 中 id 为 viewId 的视图，找过一次后缓存
-     */
     @SuppressWarnings("unchecked")
     public <T extends View> T get(int viewId) {
         View view = mViews.get(viewId);
@@ -38,9 +35,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /**
-     * visibility 为 View.VISIBLE / View.INVISIBLE / View.GONE
-     */
     public BaseViewHolder setVisible(int viewId, int visibility) {
         get(viewId).setVisibility(visibility);
         return this;

@@ -115,9 +115,6 @@ public class ShippingNoteInfo implements Cloneable {
         this.driverName = driverName;
     }
 
-    /**
-     * SDK 要求的两次发送之间的间隔（毫秒）
-     */
     public long getInterval() {
         return interval;
     }

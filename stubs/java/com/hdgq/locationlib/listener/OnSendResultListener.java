@@ -10,8 +10,5 @@ import java.util.List;
 public interface OnSendResultListener {
     void onSuccess(List<ShippingNoteInfo> list);
 
-    /**
-     * @param list 发送失败的运单
-     */
     void onFailure(String code, String message, List<ShippingNoteInfo> list);
 }

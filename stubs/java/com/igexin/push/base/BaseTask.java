@@ -6,9 +6,6 @@ package com.igexin.push.base;
 
 public abstract class BaseTask {
 
-    /**
-     * TaskManager 提交时分配
-     */
     protected int taskId;
 
     public int getTaskId() {

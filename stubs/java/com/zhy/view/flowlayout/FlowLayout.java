@@ -30,7 +30,6 @@ public class FlowLayout extends ViewGroup {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        // 可用宽度；UNSPECIFIED 时不换行
         int available = widthMode == MeasureSpec.UNSPECIFIED
                 ? Integer.MAX_VALUE
                 : widthSize - getPaddingLeft() - getPaddingRight();
@@ -50,7 +49,6 @@ public class FlowLayout extends ViewGroup {
             int cw = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int ch = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (lineWidth > 0 && lineWidth + cw > available) {
-                // 换行
                 maxLineWidth = Math.max(maxLineWidth, lineWidth);
                 totalHeight += lineHeight;
                 lineWidth = cw;
@@ -89,7 +87,6 @@ public class FlowLayout extends ViewGroup {
             int cw = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int ch = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
             if (x > left && x + cw > right) {
-                // 换行
                 x = left;
                 y += lineHeight;
                 lineHeight = 0;

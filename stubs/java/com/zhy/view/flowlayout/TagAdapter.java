@@ -14,9 +14,6 @@ import java.util.Set;
 
 public abstract class TagAdapter<T> {
 
-    /**
-     * 数据变化时通知所属的 TagFlowLayout 重新生成标签
-     */
     interface OnDataChangedListener {
         void onChanged();
     }
@@ -37,9 +34,6 @@ public abstract class TagAdapter<T> {
         mOnDataChangedListener = listener;
     }
 
-    /**
-     * 预先选中的位置，setAdapter / notifyDataChanged 时生效
-     */
     public void setSelectedList(int... positions) {
         Set<Integer> set = new HashSet<>();
         if (positions != null) {
@@ -76,8 +70,5 @@ public abstract class TagAdapter<T> {
         }
     }
 
-    /**
-     * 第 position 个标签的视图
-     */
     public abstract View getView(FlowLayout parent, int position, T t);
 }

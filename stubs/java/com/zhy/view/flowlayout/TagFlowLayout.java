@@ -18,9 +18,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     private TagAdapter mTagAdapter;
     private int mSelectedMax = -1;
-    /**
-     * 已选中的位置，按从小到大的顺序
-     */
     private final TreeSet<Integer> mSelectedView = new TreeSet<>();
 
     public TagFlowLayout(Context context) {
@@ -85,7 +82,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             return;
         }
         if (mSelectedMax == 1 && mSelectedView.size() == 1) {
-            // 单选：选中项移到新点击的标签
             int pre = mSelectedView.first();
             mSelectedView.clear();
             View preView = getChildAt(pre);
@@ -93,16 +89,12 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
                 setChildChecked(preView, false);
             }
         } else if (!canSelectMore()) {
-            // 已达最大选择数
             return;
         }
         mSelectedView.add(position);
         setChildChecked(view, true);
     }
 
-    /**
-     * 最多可选中的标签数，-1 不限；已选中的多于新上限时保留位置靠前的
-     */
     public void setMaxSelectCount(int count) {
         mSelectedMax = count;
         if (count >= 0) {
@@ -116,9 +108,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         }
     }
 
-    /**
-     * 已选中标签的位置（从小到大）
-     */
     public Set<Integer> getSelectedList() {
         return new TreeSet<>(mSelectedView);
     }

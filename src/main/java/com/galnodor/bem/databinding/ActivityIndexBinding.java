@@ -84,10 +84,6 @@ public abstract class ActivityIndexBinding extends ViewDataBinding {
     this.tvTab2 = tvTab2;
   }
 
-  /**
-   * Uses the default binding component. When attachToRoot is true, the inflated layout is added to
-   * root.
-   */
   @NonNull
   public static ActivityIndexBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
@@ -113,9 +109,6 @@ public abstract class ActivityIndexBinding extends ViewDataBinding {
     return ViewDataBinding.<ActivityIndexBinding>inflateInternal(inflater, R.layout.activity_index, null, false, component);
   }
 
-  /**
-   * Wraps a view that is already inflated from this layout instead of inflating a new one.
-   */
   public static ActivityIndexBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

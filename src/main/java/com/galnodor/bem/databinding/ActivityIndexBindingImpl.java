@@ -39,13 +39,8 @@ public class ActivityIndexBindingImpl extends ActivityIndexBinding  {
         sViewsWithIds.put(R.id.tvTab2, 13);
         sViewsWithIds.put(R.id.tvBadge2, 14);
     }
-    // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public ActivityIndexBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
@@ -70,7 +65,6 @@ public class ActivityIndexBindingImpl extends ActivityIndexBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -92,9 +86,6 @@ public class ActivityIndexBindingImpl extends ActivityIndexBinding  {
         return false;
     }
 
-    /**
-     * The layout declares no variables, so no id is ever accepted.
-     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
@@ -114,14 +105,6 @@ public class ActivityIndexBindingImpl extends ActivityIndexBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
-    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
-    //end
 }

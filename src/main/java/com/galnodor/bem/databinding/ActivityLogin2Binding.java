@@ -44,10 +44,6 @@ public abstract class ActivityLogin2Binding extends ViewDataBinding {
     this.tvTip = tvTip;
   }
 
-  /**
-   * Uses the default binding component. When attachToRoot is true, the inflated layout is added to
-   * root.
-   */
   @NonNull
   public static ActivityLogin2Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
@@ -73,9 +69,6 @@ public abstract class ActivityLogin2Binding extends ViewDataBinding {
     return ViewDataBinding.<ActivityLogin2Binding>inflateInternal(inflater, R.layout.activity_login2, null, false, component);
   }
 
-  /**
-   * Wraps a view that is already inflated from this layout instead of inflating a new one.
-   */
   public static ActivityLogin2Binding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

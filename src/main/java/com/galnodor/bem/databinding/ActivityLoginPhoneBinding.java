@@ -50,10 +50,6 @@ public abstract class ActivityLoginPhoneBinding extends ViewDataBinding {
     this.tvTermsUser = tvTermsUser;
   }
 
-  /**
-   * Uses the default binding component. When attachToRoot is true, the inflated layout is added to
-   * root.
-   */
   @NonNull
   public static ActivityLoginPhoneBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
@@ -79,9 +75,6 @@ public abstract class ActivityLoginPhoneBinding extends ViewDataBinding {
     return ViewDataBinding.<ActivityLoginPhoneBinding>inflateInternal(inflater, R.layout.activity_login_phone, null, false, component);
   }
 
-  /**
-   * Wraps a view that is already inflated from this layout instead of inflating a new one.
-   */
   public static ActivityLoginPhoneBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

@@ -31,13 +31,8 @@ public class ActivityLoginPhoneBindingImpl extends ActivityLoginPhoneBinding  {
         sViewsWithIds.put(R.id.tvTermsUser, 5);
         sViewsWithIds.put(R.id.tvPrivacy, 6);
     }
-    // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public ActivityLoginPhoneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -54,7 +49,6 @@ public class ActivityLoginPhoneBindingImpl extends ActivityLoginPhoneBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -76,9 +70,6 @@ public class ActivityLoginPhoneBindingImpl extends ActivityLoginPhoneBinding  {
         return false;
     }
 
-    /**
-     * The layout declares no variables, so no id is ever accepted.
-     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
@@ -98,14 +89,6 @@ public class ActivityLoginPhoneBindingImpl extends ActivityLoginPhoneBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
-    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
-    //end
 }

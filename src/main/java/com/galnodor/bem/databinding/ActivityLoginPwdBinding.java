@@ -39,10 +39,6 @@ public abstract class ActivityLoginPwdBinding extends ViewDataBinding {
     this.tvPhone = tvPhone;
   }
 
-  /**
-   * Uses the default binding component. When attachToRoot is true, the inflated layout is added to
-   * root.
-   */
   @NonNull
   public static ActivityLoginPwdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
@@ -68,9 +64,6 @@ public abstract class ActivityLoginPwdBinding extends ViewDataBinding {
     return ViewDataBinding.<ActivityLoginPwdBinding>inflateInternal(inflater, R.layout.activity_login_pwd, null, false, component);
   }
 
-  /**
-   * Wraps a view that is already inflated from this layout instead of inflating a new one.
-   */
   public static ActivityLoginPwdBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

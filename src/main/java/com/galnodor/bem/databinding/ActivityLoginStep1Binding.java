@@ -45,10 +45,6 @@ public abstract class ActivityLoginStep1Binding extends ViewDataBinding {
     this.tvTips2 = tvTips2;
   }
 
-  /**
-   * Uses the default binding component. When attachToRoot is true, the inflated layout is added to
-   * root.
-   */
   @NonNull
   public static ActivityLoginStep1Binding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
@@ -74,9 +70,6 @@ public abstract class ActivityLoginStep1Binding extends ViewDataBinding {
     return ViewDataBinding.<ActivityLoginStep1Binding>inflateInternal(inflater, R.layout.activity_login_step1, null, false, component);
   }
 
-  /**
-   * Wraps a view that is already inflated from this layout instead of inflating a new one.
-   */
   public static ActivityLoginStep1Binding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

@@ -30,13 +30,8 @@ public class ActivityLoginStep1BindingImpl extends ActivityLoginStep1Binding  {
         sViewsWithIds.put(R.id.tvAlert, 4);
         sViewsWithIds.put(R.id.tvCountDown, 5);
     }
-    // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public ActivityLoginStep1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -52,7 +47,6 @@ public class ActivityLoginStep1BindingImpl extends ActivityLoginStep1Binding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -74,9 +68,6 @@ public class ActivityLoginStep1BindingImpl extends ActivityLoginStep1Binding  {
         return false;
     }
 
-    /**
-     * The layout declares no variables, so no id is ever accepted.
-     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
@@ -96,14 +87,6 @@ public class ActivityLoginStep1BindingImpl extends ActivityLoginStep1Binding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
-    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
-    //end
 }

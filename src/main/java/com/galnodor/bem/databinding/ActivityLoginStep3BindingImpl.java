@@ -29,13 +29,8 @@ public class ActivityLoginStep3BindingImpl extends ActivityLoginStep3Binding  {
         sViewsWithIds.put(R.id.tvAlert, 3);
         sViewsWithIds.put(R.id.flGesture, 4);
     }
-    // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public ActivityLoginStep3BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -50,7 +45,6 @@ public class ActivityLoginStep3BindingImpl extends ActivityLoginStep3Binding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -72,9 +66,6 @@ public class ActivityLoginStep3BindingImpl extends ActivityLoginStep3Binding  {
         return false;
     }
 
-    /**
-     * The layout declares no variables, so no id is ever accepted.
-     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
@@ -94,14 +85,6 @@ public class ActivityLoginStep3BindingImpl extends ActivityLoginStep3Binding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
-    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
-    //end
 }

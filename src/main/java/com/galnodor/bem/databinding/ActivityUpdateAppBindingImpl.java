@@ -30,13 +30,8 @@ public class ActivityUpdateAppBindingImpl extends ActivityUpdateAppBinding  {
         sViewsWithIds.put(R.id.tvPrivacy, 4);
         sViewsWithIds.put(R.id.tvIcp, 5);
     }
-    // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public ActivityUpdateAppBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -52,7 +47,6 @@ public class ActivityUpdateAppBindingImpl extends ActivityUpdateAppBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -74,9 +68,6 @@ public class ActivityUpdateAppBindingImpl extends ActivityUpdateAppBinding  {
         return false;
     }
 
-    /**
-     * The layout declares no variables, so no id is ever accepted.
-     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
@@ -96,14 +87,6 @@ public class ActivityUpdateAppBindingImpl extends ActivityUpdateAppBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
-    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
-    //end
 }

@@ -30,13 +30,8 @@ public class DialogRedEnvelopeItemBindingImpl extends DialogRedEnvelopeItemBindi
         sViewsWithIds.put(R.id.tvEachAmount, 4);
         sViewsWithIds.put(R.id.tvParticipated, 5);
     }
-    // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public DialogRedEnvelopeItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -52,7 +47,6 @@ public class DialogRedEnvelopeItemBindingImpl extends DialogRedEnvelopeItemBindi
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -74,9 +68,6 @@ public class DialogRedEnvelopeItemBindingImpl extends DialogRedEnvelopeItemBindi
         return false;
     }
 
-    /**
-     * The layout declares no variables, so no id is ever accepted.
-     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
@@ -96,14 +87,6 @@ public class DialogRedEnvelopeItemBindingImpl extends DialogRedEnvelopeItemBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
-    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
-    //end
 }

@@ -12,36 +12,15 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ExecutionOrderGpsVo implements Serializable {
 
-    /**
-     * 推送有效时长(毫秒)：推送时间早于此时长的任务不再处理。
-     */
     public static final long PUSH_VALID_INTERVAL = 10 * 60 * 1000L;
 
-    /**
-     * 执行单ID，作为 SDK 的 remark 回传
-     */
     private String executionOrderId;
-    /**
-     * 1 开始计费GPS, 2 发送GPS, 3 结束计费GPS
-     */
     private int uploadNoteType;
-    /**
-     * 推送时间 yyyy-MM-dd HH:mm:ss
-     */
     private String pushTime;
-    /**
-     * 司机当前位置
-     */
     private String latitude;
     private String longitude;
-    /**
-     * 运单号 / 分单号
-     */
     private String shippingNoteNumber;
     private String serialNumber;
-    /**
-     * 起点/终点 行政区划代码
-     */
     private String startCountrySubdivisionCode;
     private String endCountrySubdivisionCode;
     private String startLatitude;
@@ -50,9 +29,6 @@ public class ExecutionOrderGpsVo implements Serializable {
     private String endLongitude;
     private String startLocationText;
     private String endLocationText;
-    /**
-     * 车牌号 / 司机姓名
-     */
     private String vehicleNumber;
     private String driverName;
 

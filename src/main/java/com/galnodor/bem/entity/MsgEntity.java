@@ -12,14 +12,8 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class MsgEntity extends BaseBean implements Serializable {
 
-    /**
-     * 未读条数 / 总条数，缺省为 0
-     */
     private int unReadCount;
     private int totalCount;
-    /**
-     * 本页消息，响应中没有时为 null
-     */
     private ArrayList<DatasetBean> dataset;
 
     public int getUnReadCount() {
@@ -46,24 +40,12 @@ public class MsgEntity extends BaseBean implements Serializable {
         this.dataset = dataset;
     }
 
-    /**
-     * 一条消息，点击后通过 Intent 传给详情页，所以可序列化。
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
         private String msgId;
         private String msgTitle;
-        /**
-         * 消息正文(HTML)
-         */
         private String msgContent;
-        /**
-         * 发送时间 yyyy-MM-dd HH:mm:ss
-         */
         private String sendTime;
-        /**
-         * "Y" 已读, "N" 未读
-         */
         private String isReaded;
 
         public String getMsgId() {

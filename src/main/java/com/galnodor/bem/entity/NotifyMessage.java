@@ -14,21 +14,9 @@ public class NotifyMessage implements Serializable {
 
     private String id;
     private String title;
-    /**
-     * 通知正文(HTML)
-     */
     private String content;
-    /**
-     * 通知时间 yyyy-MM-dd HH:mm:ss
-     */
     private String createTime;
-    /**
-     * 接收者会员ID列表，缺省为空列表
-     */
     private ArrayList<String> receiveUser = new ArrayList<>();
-    /**
-     * 轨迹任务，非轨迹通知时为 null
-     */
     private ExecutionOrderGpsVo payload;
 
     public String getId() {

@@ -14,9 +14,6 @@ import java.io.Serializable;
 public class SmsAuthCode2Entity extends BaseBean implements Serializable {
 
     private String data;
-    /**
-     * 业务错误码，例如 "6103" 表示图形验证码错误
-     */
     private String errorCode;
     private DatasetBean dataset;
 
@@ -46,9 +43,6 @@ public class SmsAuthCode2Entity extends BaseBean implements Serializable {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
-        /**
-         * 读秒时长(秒)
-         */
         private int countdown;
 
         public int getCountdown() {

@@ -12,9 +12,6 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class WebAppVersionEntity extends BaseBean implements Serializable {
 
-    /**
-     * null when the response carries no data object.
-     */
     private DataBean data;
 
     public DataBean getData() {
@@ -27,13 +24,7 @@ public class WebAppVersionEntity extends BaseBean implements Serializable {
 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DataBean implements Serializable {
-        /**
-         * 设置项名称
-         */
         private String name;
-        /**
-         * 版本号，例如 "2.1.0"，按字符串比较
-         */
         private String value;
 
         public String getName() {

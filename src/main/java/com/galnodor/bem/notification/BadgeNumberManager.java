@@ -28,11 +28,6 @@ public class BadgeNumberManager {
         return new BadgeNumberManager(context);
     }
 
-    /**
-     * 设置角标数字，0 表示清除
-     *
-     * @param number 未读数
-     */
     public void setBadgeNumber(int number) {
         if (number < 0) {
             number = 0;
@@ -55,18 +50,13 @@ public class BadgeNumberManager {
             } else if (brand.equalsIgnoreCase(MobileBrand.SONY)) {
                 setBadgeNumberSony(number);
             } else {
-                // 其他品牌没有统一的角标接口，角标由通知的 number 决定
                 Log.d(TAG, "badge not supported for " + brand);
             }
         } catch (Exception e) {
-            // 桌面不支持时忽略
             Log.w(TAG, "setBadgeNumber failed on " + brand + ": " + e);
         }
     }
 
-    /**
-     * 启动页的类名
-     */
     private String getLauncherClassName() {
         Intent launch = mContext.getPackageManager().getLaunchIntentForPackage(mContext.getPackageName());
         if (launch == null) {

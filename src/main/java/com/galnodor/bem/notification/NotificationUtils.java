@@ -17,9 +17,6 @@ import androidx.core.app.NotificationCompat;
  */
 public class NotificationUtils {
 
-    /**
-     * 默认消息渠道
-     */
     public static final String CHANNEL_ID = "bem_message";
     public static final String CHANNEL_NAME = "消息通知";
 
@@ -32,15 +29,6 @@ public class NotificationUtils {
     private final int number;
     private final NotificationManager manager;
 
-    /**
-     * @param context   上下文
-     * @param notifyId  通知 id
-     * @param channelId 通知渠道，为空时使用默认消息渠道
-     * @param smallIcon 小图标
-     * @param title     标题
-     * @param content   内容
-     * @param number    角标数字
-     */
     public NotificationUtils(Context context, int notifyId, String channelId, int smallIcon, String title, String content, int number) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.notifyId = notifyId;
@@ -65,9 +53,6 @@ public class NotificationUtils {
         }
     }
 
-    /**
-     * 构建通知，点击时打开 intent
-     */
     public Notification build(Intent intent) {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
@@ -94,12 +79,6 @@ public class NotificationUtils {
         return builder.build();
     }
 
-    /**
-     * 发出通知
-     *
-     * @param intent 点击通知时打开的页面
-     * @return 发出的通知，通知服务不可用时为 null
-     */
     public Notification notify(Intent intent) {
         if (manager == null) {
             return null;
@@ -109,9 +88,6 @@ public class NotificationUtils {
         return notification;
     }
 
-    /**
-     * 取消本条通知
-     */
     public void cancel() {
         if (manager != null) {
             manager.cancel(notifyId);

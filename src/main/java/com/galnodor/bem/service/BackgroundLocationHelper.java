@@ -22,9 +22,6 @@ public class BackgroundLocationHelper implements AMapLocationListener {
 
     private static final String TAG = "BackgroundLocation";
 
-    /**
-     * 后台定位时前台通知的 id
-     */
     private static final int BACKGROUND_NOTIFY_ID = 0x4C0C;
 
     private final Context mContext;
@@ -39,11 +36,6 @@ public class BackgroundLocationHelper implements AMapLocationListener {
         this.mListener = listener;
     }
 
-    /**
-     * 开始定位
-     *
-     * @param interval 定位间隔（毫秒），小于等于 0 时只定位一次
-     */
     public void startLocation(long interval) {
         mInterval = interval;
         AMapLocationClient client = getClient();
@@ -64,7 +56,6 @@ public class BackgroundLocationHelper implements AMapLocationListener {
                 option.setOnceLocationLatest(true);
             }
             client.setLocationOption(option);
-            // 已在定位时先停止，新的参数才会生效
             client.stopLocation();
             if (interval > 0) {
                 enableBackground(client);
@@ -79,9 +70,6 @@ public class BackgroundLocationHelper implements AMapLocationListener {
         }
     }
 
-    /**
-     * 停止定位
-     */
     public void stopLocation() {
         mStarted = false;
         if (mClient == null) {
@@ -95,9 +83,6 @@ public class BackgroundLocationHelper implements AMapLocationListener {
         }
     }
 
-    /**
-     * 释放定位客户端（页面销毁时调用）
-     */
     public void destroy() {
         stopLocation();
         if (mClient != null) {
@@ -119,9 +104,6 @@ public class BackgroundLocationHelper implements AMapLocationListener {
         return mInterval;
     }
 
-    /**
-     * 定位结果转给监听；单次定位收到结果后即停止
-     */
     @Override
     public void onLocationChanged(AMapLocation location) {
         if (mInterval <= 0) {
@@ -138,7 +120,6 @@ public class BackgroundLocationHelper implements AMapLocationListener {
                 mClient = new AMapLocationClient(mContext.getApplicationContext());
                 mClient.setLocationListener(this);
             } catch (Throwable e) {
-                // 没有定位服务的环境（如单元测试）下创建会失败
                 Log.w(TAG, "create AMapLocationClient failed: " + e);
                 mClient = null;
             }

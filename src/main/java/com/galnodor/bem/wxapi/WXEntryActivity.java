@@ -37,17 +37,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     private static final String TAG = "WXEntryActivity";
 
-    /**
-     * 缩略图边长（像素）
-     */
     private static final int THUMB_SIZE = 150;
-    /**
-     * 微信要求缩略图不超过 32K
-     */
     private static final int THUMB_MAX_BYTES = 32 * 1024;
-    /**
-     * 分享图片数据上限 10M
-     */
     private static final int IMAGE_MAX_BYTES = 10 * 1024 * 1024;
 
     @Override
@@ -63,9 +54,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         handleIntent(intent);
     }
 
-    /**
-     * 交给微信 SDK 解析，结果回调 onReq/onResp；不是微信的回调时直接关闭
-     */
     private void handleIntent(Intent intent) {
         IWXAPI api = MyApp.mIwxapi;
         boolean handled = false;
@@ -86,9 +74,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         finish();
     }
 
-    /**
-     * 分享结果发送 ShareEvent（带回 transaction），支付结果发送 PayEvent
-     */
     @Override
     public void onResp(BaseResp resp) {
         Log.d(TAG, "onResp type=" + resp.getType() + " errCode=" + resp.errCode + " transaction=" + resp.transaction);
@@ -113,12 +98,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         finish();
     }
 
-    /**
-     * 分享图片文件到微信会话
-     *
-     * @param imagePath 图片文件路径
-     * @return 请求是否发出
-     */
     public static boolean wechatShare(String imagePath) {
         File imageFile = StringUtil.isEmpty(imagePath) ? null : new File(imagePath);
         if (imageFile == null || !imageFile.exists() || imageFile.length() > IMAGE_MAX_BYTES) {
@@ -149,27 +128,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         return sendReq(req);
     }
 
-    /**
-     * 分享网页到微信会话
-     *
-     * @param title       标题
-     * @param description 描述
-     * @param url         网页地址
-     * @param transaction 分享标识，回调时放在 ShareEvent.transaction 中
-     * @param thumb       缩略图
-     * @return 请求是否发出
-     */
     public static boolean wechatShare(String title, String description, String url, String transaction, Bitmap thumb) {
         return shareWebpage(title, description, url, transaction, thumb, SendMessageToWX.Req.WXSceneSession);
     }
 
-    /**
-     * 按网页传入的参数分享网页
-     *
-     * @param entity 分享参数
-     * @param thumb  缩略图
-     * @return 请求是否发出
-     */
     public static boolean wechatShare(WXShareEntity entity, Bitmap thumb) {
         if (entity == null) {
             return false;
@@ -201,9 +163,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         return sendReq(req);
     }
 
-    /**
-     * 发送请求；微信接口未初始化时先初始化，未安装微信时提示
-     */
     private static boolean sendReq(SendMessageToWX.Req req) {
         if (MyApp.mIwxapi == null) {
             MyApp.getAppContext().initWx();
@@ -232,9 +191,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         return text.length() > max ? text.substring(0, max) : text;
     }
 
-    /**
-     * 缩放到 THUMB_SIZE 并压缩为不超过 32K 的 JPEG
-     */
     static byte[] thumbData(Bitmap bitmap) {
         int w = bitmap.getWidth();
         int h = bitmap.getHeight();

@@ -16,21 +16,9 @@ import retrofit2.http.QueryMap;
  */
 public interface ISystemService {
 
-    /**
-     * 获取用户协议内容
-     *
-     * @param options type: 协议类型，例如 "APP"
-     * @return ProtocolContentEntity
-     */
     @GET("system/protocol/content")
     Flowable<ProtocolContentEntity> getProtocolContent(@QueryMap Map<String, Object> options);
 
-    /**
-     * 获取免责声明内容
-     *
-     * @param options type: 声明类型，例如 "APP"
-     * @return DisclaimerContent
-     */
     @GET("system/disclaimer/content")
     Flowable<DisclaimerContent> getDisclaimerContent(@QueryMap Map<String, Object> options);
 }

@@ -60,10 +60,6 @@ public abstract class ItemDuguiListBinding extends ViewDataBinding {
     this.tvValidTime = tvValidTime;
   }
 
-  /**
-   * Uses the default binding component. When attachToRoot is true, the inflated layout is added to
-   * root.
-   */
   @NonNull
   public static ItemDuguiListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
@@ -89,9 +85,6 @@ public abstract class ItemDuguiListBinding extends ViewDataBinding {
     return ViewDataBinding.<ItemDuguiListBinding>inflateInternal(inflater, R.layout.item_dugui_list, null, false, component);
   }
 
-  /**
-   * Wraps a view that is already inflated from this layout instead of inflating a new one.
-   */
   public static ItemDuguiListBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }

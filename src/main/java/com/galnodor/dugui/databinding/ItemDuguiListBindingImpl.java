@@ -34,13 +34,8 @@ public class ItemDuguiListBindingImpl extends ItemDuguiListBinding  {
         sViewsWithIds.put(R.id.tvBusineAmount, 8);
         sViewsWithIds.put(R.id.tvValidTime, 9);
     }
-    // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
     public ItemDuguiListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -60,7 +55,6 @@ public class ItemDuguiListBindingImpl extends ItemDuguiListBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -82,9 +76,6 @@ public class ItemDuguiListBindingImpl extends ItemDuguiListBinding  {
         return false;
     }
 
-    /**
-     * The layout declares no variables, so no id is ever accepted.
-     */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
@@ -104,14 +95,6 @@ public class ItemDuguiListBindingImpl extends ItemDuguiListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
-    // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
-    //end
 }

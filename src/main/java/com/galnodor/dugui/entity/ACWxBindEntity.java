@@ -10,17 +10,8 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ACWxBindEntity implements Serializable {
 
-    /**
-     * 是否已绑定微信，缺省为 false
-     */
     private boolean bind;
-    /**
-     * 绑定的微信昵称
-     */
     private String nickName;
-    /**
-     * 绑定的微信 openId
-     */
     private String openId;
 
     public boolean isBind() {

@@ -13,21 +13,9 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AdditionalFeeDetail extends BaseBean implements Serializable {
 
-    /**
-     * 交易ID
-     */
     private String tradeId;
-    /**
-     * 费用合计，缺失时为 null
-     */
     private BigDecimal totalAmount;
-    /**
-     * 费用清单状态(文字)
-     */
     private String feelistStatus;
-    /**
-     * 费用明细，缺省为空列表
-     */
     private ArrayList<DatasetBean> dataset = new ArrayList<>();
 
     public String getTradeId() {
@@ -62,39 +50,15 @@ public class AdditionalFeeDetail extends BaseBean implements Serializable {
         this.dataset = dataset;
     }
 
-    /**
-     * 一项附加费用。
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 费用ID
-         */
         private String feeId;
-        /**
-         * 费用代码
-         */
         private String feeCode;
-        /**
-         * 费用名称
-         */
         private String feeName;
-        /**
-         * 金额
-         */
         private BigDecimal feeAmount;
-        /**
-         * 审核状态(文字)
-         */
         private String auditStatus;
-        /**
-         * 说明
-         */
         private String remark;
-        /**
-         * 录入时间
-         */
         private String createTime;
 
         public String getFeeId() {

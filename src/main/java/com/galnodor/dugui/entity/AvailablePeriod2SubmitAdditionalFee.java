@@ -11,13 +11,7 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AvailablePeriod2SubmitAdditionalFee extends BaseBean implements Serializable {
 
-    /**
-     * "1" 可以提交，其它值不可提交
-     */
     private String available;
-    /**
-     * 可提交的截止时间
-     */
     private String deadline;
 
     public String getAvailable() {

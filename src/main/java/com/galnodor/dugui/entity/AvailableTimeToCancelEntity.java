@@ -11,13 +11,7 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class AvailableTimeToCancelEntity extends BaseBean implements Serializable {
 
-    /**
-     * 可取消的类型，例如 "1" 取消进厂重新计算，"2" 取消全部节点
-     */
     private String cancelType;
-    /**
-     * 可取消的截止时间
-     */
     private String availableTime;
 
     public String getCancelType() {

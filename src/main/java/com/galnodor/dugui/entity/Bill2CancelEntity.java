@@ -11,13 +11,7 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Bill2CancelEntity extends BaseBean implements Serializable {
 
-    /**
-     * "1" 有，"0" 没有
-     */
     private String hasBill2Cancel;
-    /**
-     * 需要取消的货单ID
-     */
     private String shelfId;
 
     public String getHasBill2Cancel() {

@@ -12,9 +12,6 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class CommonRoutesEntity extends BaseBean implements Serializable {
 
-    /**
-     * 线路列表，缺省为空列表
-     */
     private ArrayList<DatasetBean> dataset = new ArrayList<>();
 
     public ArrayList<DatasetBean> getDataset() {
@@ -25,19 +22,10 @@ public class CommonRoutesEntity extends BaseBean implements Serializable {
         this.dataset = dataset;
     }
 
-    /**
-     * 一条线路：提交时用 code，显示 nameCh。
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 线路代码
-         */
         private String code;
-        /**
-         * 线路中文名
-         */
         private String nameCh;
 
         public String getCode() {

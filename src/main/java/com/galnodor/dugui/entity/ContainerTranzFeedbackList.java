@@ -12,9 +12,6 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ContainerTranzFeedbackList extends BaseBean implements Serializable {
 
-    /**
-     * 反馈记录，缺省为空列表
-     */
     private ArrayList<DatasetBean> dataset = new ArrayList<>();
 
     public ArrayList<DatasetBean> getDataset() {
@@ -25,35 +22,14 @@ public class ContainerTranzFeedbackList extends BaseBean implements Serializable
         this.dataset = dataset;
     }
 
-    /**
-     * 一条节点反馈。
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 反馈ID
-         */
         private String feedbackId;
-        /**
-         * 节点名称
-         */
         private String nodeName;
-        /**
-         * 反馈状态(文字)
-         */
         private String feedbackStatus;
-        /**
-         * 反馈时间
-         */
         private String feedbackTime;
-        /**
-         * 反馈说明
-         */
         private String remark;
-        /**
-         * 图片，多张以逗号分隔
-         */
         private String images;
 
         public String getFeedbackId() {

@@ -11,13 +11,7 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DisclaimerContent extends BaseBean implements Serializable {
 
-    /**
-     * 标题
-     */
     private String title;
-    /**
-     * HTML 正文，没有声明时为 null
-     */
     private String content;
 
     public String getTitle() {

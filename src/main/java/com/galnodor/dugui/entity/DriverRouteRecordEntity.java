@@ -11,9 +11,6 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DriverRouteRecordEntity extends BaseBean implements Serializable {
 
-    /**
-     * 记录，没有记录时为 null 或 id 为空
-     */
     private DatasetBean dataset;
 
     public DatasetBean getDataset() {
@@ -27,25 +24,10 @@ public class DriverRouteRecordEntity extends BaseBean implements Serializable {
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 记录ID
-         */
         private String id;
-        /**
-         * 会员ID
-         */
         private String mbrId;
-        /**
-         * 常做还柜码头，逗号分隔的代码
-         */
         private String piers;
-        /**
-         * 常跑线路，逗号分隔的代码
-         */
         private String routes;
-        /**
-         * 常跑线路名称，逗号分隔
-         */
         private String routesName;
 
         public String getId() {

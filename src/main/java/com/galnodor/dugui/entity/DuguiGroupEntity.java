@@ -12,13 +12,7 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class DuguiGroupEntity implements Serializable {
 
-    /**
-     * 当前运单在 list 中的下标
-     */
     private int position;
-    /**
-     * 运单列表
-     */
     private ArrayList<PrintBillsEntity.DatasetBean> list;
 
     public int getPosition() {

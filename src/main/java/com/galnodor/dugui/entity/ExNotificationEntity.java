@@ -11,17 +11,8 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ExNotificationEntity extends BaseBean implements Serializable {
 
-    /**
-     * 通知标题(HTML)，没有通知时为空
-     */
     private String notifyMsg;
-    /**
-     * 跳转：FEEDBACK_CONTA 反馈，RESUBMIT_FEE / DECLARE_FEE 费用
-     */
     private String redirect;
-    /**
-     * 通知对应的交易
-     */
     private NotifyDetailBean notifyDetail;
 
     public String getNotifyMsg() {
@@ -48,31 +39,13 @@ public class ExNotificationEntity extends BaseBean implements Serializable {
         this.notifyDetail = notifyDetail;
     }
 
-    /**
-     * 通知对应的交易；按 JSON 转成 TranzOperationListEntity.DatasetBean 传给反馈页。
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class NotifyDetailBean implements Serializable {
 
-        /**
-         * 交易ID
-         */
         private String tradeId;
-        /**
-         * 货单ID
-         */
         private String shelfId;
-        /**
-         * 提柜码头
-         */
         private String finalPickupName;
-        /**
-         * 装货地
-         */
         private String loadingName;
-        /**
-         * 还柜码头
-         */
         private String finalReturnName;
 
         public String getTradeId() {

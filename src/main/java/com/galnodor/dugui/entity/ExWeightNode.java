@@ -11,17 +11,8 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ExWeightNode extends BaseBean implements Serializable {
 
-    /**
-     * 节点ID
-     */
     private String nodeId;
-    /**
-     * 节点名称
-     */
     private String nodeName;
-    /**
-     * 称重重量(吨)
-     */
     private String weight;
 
     public String getNodeId() {

@@ -11,13 +11,7 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ExcepFileBean extends BaseBean implements Serializable {
 
-    /**
-     * 文件名
-     */
     private String fileName;
-    /**
-     * 文件的相对地址
-     */
     private String fileUrl;
 
     public String getFileName() {

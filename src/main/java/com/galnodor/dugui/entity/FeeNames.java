@@ -12,9 +12,6 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class FeeNames extends BaseBean implements Serializable {
 
-    /**
-     * 费用名称，缺省为空列表
-     */
     private ArrayList<DatasetBean> dataset = new ArrayList<>();
 
     public ArrayList<DatasetBean> getDataset() {
@@ -28,13 +25,7 @@ public class FeeNames extends BaseBean implements Serializable {
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 费用代码
-         */
         private String code;
-        /**
-         * 费用名称
-         */
         private String name;
 
         public String getCode() {

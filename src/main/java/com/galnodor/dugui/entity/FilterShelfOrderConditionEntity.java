@@ -12,9 +12,6 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class FilterShelfOrderConditionEntity extends BaseBean implements Serializable {
 
-    /**
-     * 条件，缺省为空列表
-     */
     private ArrayList<DatasetBean> dataset = new ArrayList<>();
 
     public ArrayList<DatasetBean> getDataset() {
@@ -28,17 +25,8 @@ public class FilterShelfOrderConditionEntity extends BaseBean implements Seriali
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 条件代码
-         */
         private String code;
-        /**
-         * 条件名称
-         */
         private String name;
-        /**
-         * 符合条件的货单数
-         */
         private int count;
 
         public String getCode() {

@@ -12,9 +12,6 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class GroupEntity extends BaseBean implements Serializable {
 
-    /**
-     * 组列表，缺省为空列表
-     */
     private ArrayList<DatasetBean> dataset = new ArrayList<>();
 
     public ArrayList<DatasetBean> getDataset() {
@@ -25,35 +22,14 @@ public class GroupEntity extends BaseBean implements Serializable {
         this.dataset = dataset;
     }
 
-    /**
-     * 一个组。
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 组序号，申请加入时提交
-         */
         private String groupSeq;
-        /**
-         * 组名
-         */
         private String groupName;
-        /**
-         * 组说明
-         */
         private String groupDesc;
-        /**
-         * 所属公司
-         */
         private String compName;
-        /**
-         * 成员数
-         */
         private int memberCount;
-        /**
-         * 申请状态："0" 未申请，"1" 审核中，"2" 已加入，"3" 被拒绝
-         */
         private String applyStatus;
 
         public String getGroupSeq() {

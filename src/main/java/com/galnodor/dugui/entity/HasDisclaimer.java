@@ -11,9 +11,6 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HasDisclaimer extends BaseBean implements Serializable {
 
-    /**
-     * "1" 已知悉；"0" 未知悉，需要弹出说明
-     */
     private String hasDisclaimer;
 
     public String getHasDisclaimer() {

@@ -11,9 +11,6 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HasInGroupEntity extends BaseBean implements Serializable {
 
-    /**
-     * 所在组的数量，缺失时为 null
-     */
     private Integer groupCount;
 
     public Integer getGroupCount() {

@@ -11,9 +11,6 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HasProtocolEntity extends BaseBean implements Serializable {
 
-    /**
-     * "1" 已签署；其它值需要先签署
-     */
     private String hasProtocol;
 
     public String getHasProtocol() {

@@ -11,13 +11,7 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class HasTwinBillsEntity extends BaseBean implements Serializable {
 
-    /**
-     * "1" 有双程配运单, "0" 没有
-     */
     private String hasTwinBills;
-    /**
-     * 可配双程运单数量
-     */
     private int twinBillsCount;
 
     public String getHasTwinBills() {

@@ -11,9 +11,6 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class IncomeDetailSwitchStatus extends BaseBean implements Serializable {
 
-    /**
-     * 1 打开，其它值关闭
-     */
     private int status;
 
     public int getStatus() {

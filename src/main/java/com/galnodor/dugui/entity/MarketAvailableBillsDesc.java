@@ -11,13 +11,7 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class MarketAvailableBillsDesc extends BaseBean implements Serializable {
 
-    /**
-     * 渡柜可接运单描述
-     */
     private String tranzContaAvailableBillsDesc;
-    /**
-     * 出口可接运单描述
-     */
     private String exportContaAvailableBillsDesc;
 
     public String getTranzContaAvailableBillsDesc() {

@@ -13,13 +13,7 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class PrintBillsEntity extends BaseBean implements Serializable {
 
-    /**
-     * 运单列表，响应中没有时为 null
-     */
     private ArrayList<DatasetBean> dataset;
-    /**
-     * 符合条件的运单总数
-     */
     private int totalCount;
 
     public ArrayList<DatasetBean> getDataset() {
@@ -38,71 +32,23 @@ public class PrintBillsEntity extends BaseBean implements Serializable {
         this.totalCount = totalCount;
     }
 
-    /**
-     * 一张渡柜运单。通过 Intent 传给详情页，所以可序列化。
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 运单ID，接单时提交
-         */
         private String billId;
-        /**
-         * 货架类型，"9" 为补料柜
-         */
         private String shelfType;
-        /**
-         * 提柜地点
-         */
         private String pickupAddress;
-        /**
-         * 提柜详细地址
-         */
         private String pickupDetailAddress;
-        /**
-         * 还柜地点
-         */
         private String returnAddress;
-        /**
-         * 还柜详细地址
-         */
         private String returnDetailAddress;
-        /**
-         * 双柜配对ID，为空表示单柜
-         */
         private String twinId;
-        /**
-         * 柜尺寸，例如 "40"
-         */
         private String contaSize;
-        /**
-         * 公司名称
-         */
         private String opCompName;
-        /**
-         * 箱主简码
-         */
         private String ownerCode;
-        /**
-         * 箱状态
-         */
         private String contaStatusName;
-        /**
-         * 运费总额，缺失时为 null
-         */
         private BigDecimal totalBusineAmount;
-        /**
-         * 每个柜的服务费，缺失时为 null
-         */
         private BigDecimal serviceAmount;
-        /**
-         * 提柜截止日期 yyyy-MM-dd 或 yyyy/MM/dd
-         */
         private String pickValidTime;
-        /**
-         * 还柜截止日期
-         */
         private String returnValidTime;
 
         public String getBillId() {

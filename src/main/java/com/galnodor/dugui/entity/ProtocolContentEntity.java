@@ -11,13 +11,7 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ProtocolContentEntity extends BaseBean implements Serializable {
 
-    /**
-     * 协议标题
-     */
     private String title;
-    /**
-     * 协议正文(纯文本)
-     */
     private String protocol;
 
     public String getTitle() {

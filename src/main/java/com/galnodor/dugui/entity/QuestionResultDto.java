@@ -11,25 +11,10 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class QuestionResultDto implements Serializable {
 
-    /**
-     * 问卷序号
-     */
     private String surveySeq;
-    /**
-     * 货单号
-     */
     private String shelfNo;
-    /**
-     * 会员ID
-     */
     private String mbrId;
-    /**
-     * 会员手机号
-     */
     private String mbrPhone;
-    /**
-     * 每道题的答案
-     */
     private ArrayList<AnswerBean> answers = new ArrayList<>();
 
     public String getSurveySeq() {
@@ -72,23 +57,11 @@ public class QuestionResultDto implements Serializable {
         this.answers = answers;
     }
 
-    /**
-     * 一道题的答案：选择题填 optionSeqs(多个以逗号分隔)，文字题填 answerContent。
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class AnswerBean implements Serializable {
 
-        /**
-         * 题目序号
-         */
         private String questionSeq;
-        /**
-         * 选中的选项序号，逗号分隔
-         */
         private String optionSeqs;
-        /**
-         * 文字回答
-         */
         private String answerContent;
 
         public String getQuestionSeq() {

@@ -11,13 +11,7 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class ShelfOrdersGroupEntity implements Serializable {
 
-    /**
-     * 组标题
-     */
     private String header;
-    /**
-     * 组内货单，缺省为空列表
-     */
     private ArrayList<ShelfOrdersEntity.DatasetBean> list = new ArrayList<>();
 
     public ShelfOrdersGroupEntity() {

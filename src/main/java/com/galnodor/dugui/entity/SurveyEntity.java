@@ -12,9 +12,6 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class SurveyEntity extends BaseBean implements Serializable {
 
-    /**
-     * 问卷，响应中没有时为 null
-     */
     private DatasetBean dataset;
 
     public DatasetBean getDataset() {
@@ -25,27 +22,12 @@ public class SurveyEntity extends BaseBean implements Serializable {
         this.dataset = dataset;
     }
 
-    /**
-     * 一份问卷。
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 问卷序号
-         */
         private String surveySeq;
-        /**
-         * 货单号
-         */
         private String shelfNo;
-        /**
-         * 问卷标题
-         */
         private String surveyTitle;
-        /**
-         * 题目，缺省为空列表
-         */
         private ArrayList<QuestionBean> questions = new ArrayList<>();
 
         public String getSurveySeq() {
@@ -80,31 +62,13 @@ public class SurveyEntity extends BaseBean implements Serializable {
             this.questions = questions;
         }
 
-        /**
-         * 一道题。questionType："1" 单选，"2" 多选，"3" 文字回答。
-         */
         @JsonIgnoreProperties(ignoreUnknown = true)
         public static class QuestionBean implements Serializable {
 
-            /**
-             * 题目序号
-             */
             private String questionSeq;
-            /**
-             * 题目
-             */
             private String questionTitle;
-            /**
-             * 题型
-             */
             private String questionType;
-            /**
-             * 文字回答；查看评价时为已提交的回答
-             */
             private String answerContent;
-            /**
-             * 选项，缺省为空列表
-             */
             private ArrayList<OptionBean> options = new ArrayList<>();
 
             public String getQuestionSeq() {
@@ -147,23 +111,11 @@ public class SurveyEntity extends BaseBean implements Serializable {
                 this.options = options;
             }
 
-            /**
-             * 一个选项；checked 为已选中(查看评价时由服务器给出，填写时由页面设置)。
-             */
             @JsonIgnoreProperties(ignoreUnknown = true)
             public static class OptionBean implements Serializable {
 
-                /**
-                 * 选项序号
-                 */
                 private String optionSeq;
-                /**
-                 * 选项内容
-                 */
                 private String optionContent;
-                /**
-                 * 是否选中
-                 */
                 private boolean checked;
 
                 public String getOptionSeq() {

@@ -12,9 +12,6 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TakeOrderBean extends BaseBean implements Serializable {
 
-    /**
-     * 补充提示
-     */
     private String message2;
 
     public String getMessage2() {

@@ -13,9 +13,6 @@ import java.io.Serializable;
 public class TermsEntity extends BaseBean implements Serializable {
 
     private String title;
-    /**
-     * HTML 正文，由 Html.fromHtml 显示
-     */
     private String content;
 
     public String getTitle() {
@@ -34,10 +31,6 @@ public class TermsEntity extends BaseBean implements Serializable {
         this.content = content;
     }
 
-    /**
-     * 应用首次启动时展示的条款。正文中提到的《用户协议》《隐私条款》
-     * 由对话框里的两个链接打开(TermsActivity)。
-     */
     public static TermsEntity createTuoBossTerms() {
         TermsEntity entity = new TermsEntity();
         entity.setTitle("用户协议和隐私条款");

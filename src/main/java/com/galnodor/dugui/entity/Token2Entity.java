@@ -11,9 +11,6 @@ import java.io.Serializable;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class Token2Entity extends BaseBean implements Serializable {
 
-    /**
-     * 渡柜接口使用的 token，失败时为 null
-     */
     private String token;
 
     public String getToken() {

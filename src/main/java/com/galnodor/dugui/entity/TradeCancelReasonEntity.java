@@ -12,9 +12,6 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TradeCancelReasonEntity extends BaseBean implements Serializable {
 
-    /**
-     * 取消原因，缺省为空列表
-     */
     private ArrayList<DatasetBean> dataset = new ArrayList<>();
 
     public ArrayList<DatasetBean> getDataset() {
@@ -25,19 +22,10 @@ public class TradeCancelReasonEntity extends BaseBean implements Serializable {
         this.dataset = dataset;
     }
 
-    /**
-     * 一个取消原因：按 code 比较，显示 nameCn。
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 原因代码
-         */
         private String code;
-        /**
-         * 原因中文名
-         */
         private String nameCn;
 
         public String getCode() {

@@ -12,9 +12,6 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TranzContainerNodeDetails extends BaseBean implements Serializable {
 
-    /**
-     * 节点，缺省为空列表
-     */
     private ArrayList<DatasetBean> dataset = new ArrayList<>();
 
     public ArrayList<DatasetBean> getDataset() {
@@ -28,21 +25,9 @@ public class TranzContainerNodeDetails extends BaseBean implements Serializable 
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 节点ID
-         */
         private String nodeId;
-        /**
-         * 节点名称
-         */
         private String nodeName;
-        /**
-         * 节点状态
-         */
         private String nodeStatus;
-        /**
-         * 操作时间
-         */
         private String operateTime;
 
         public String getNodeId() {

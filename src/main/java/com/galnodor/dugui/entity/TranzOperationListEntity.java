@@ -13,13 +13,7 @@ import java.util.ArrayList;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class TranzOperationListEntity extends BaseBean implements Serializable {
 
-    /**
-     * 交易记录，响应中没有时为 null
-     */
     private ArrayList<DatasetBean> dataset;
-    /**
-     * 记录总数
-     */
     private int totalCount;
 
     public ArrayList<DatasetBean> getDataset() {
@@ -38,272 +32,73 @@ public class TranzOperationListEntity extends BaseBean implements Serializable {
         this.totalCount = totalCount;
     }
 
-    /**
-     * 一条交易记录。通过 Intent("DatasetBean"、"item"、"bean")传给详情、反馈、费用页面，所以可序列化；
-     * 也由 web app 传来的 JSON 直接读出。
-     */
     @JsonIgnoreProperties(ignoreUnknown = true)
     public static class DatasetBean implements Serializable {
 
-        /**
-         * 交易ID
-         */
         private String tradeId;
-        /**
-         * 货单ID
-         */
         private String shelfId;
-        /**
-         * 货单号(问卷用)
-         */
         private String shelfNo;
-        /**
-         * 运单ID，单证图片地址用
-         */
         private String billId;
-        /**
-         * 货单类型："9" 补料柜, "10" 出口(还柜), "2" 出口, "5" 渡柜
-         */
         private String shelfType;
-        /**
-         * 业务类型
-         */
         private String businessType;
-        /**
-         * 业务状态
-         */
         private String businessStatus;
-        /**
-         * "1" 支持无纸化(EIR)作业, "0" 需打印EIR
-         */
         private String billMode;
-        /**
-         * 交易状态：交易达成 / 交易成功 / 交易失效 ...
-         */
         private String tradeStatus;
-        /**
-         * 费用清单状态(文字)
-         */
         private String feelistStatus;
-        /**
-         * 费用清单状态码："0"、"-1" 或空时显示订单状态栏
-         */
         private String feelistStatusCode;
-        /**
-         * 反馈状态："0"/"2" 可反馈, "1"/"3" 已反馈
-         */
         private String feedbackStatus;
-        /**
-         * 订单状态栏跳转：FEEDBACK_CONTA / RESUBMIT_FEE / DECLARE_FEE
-         */
         private String redirect;
-        /**
-         * 订单状态提示
-         */
         private String notifyMsg;
-        /**
-         * 当前节点状态
-         */
         private String currStatus;
-        /**
-         * 节点总数
-         */
         private int totalNodes;
-        /**
-         * 当前节点(从 1 开始)
-         */
         private int currNode;
-        /**
-         * 问卷状态：0 无, 1 待评价, 2 已评价
-         */
         private int surveyStatus;
-        /**
-         * 问卷序号
-         */
         private String surveySeq;
-        /**
-         * 货主中文简称
-         */
         private String compCshortname;
-        /**
-         * 货主英文简称
-         */
         private String compEshortname;
-        /**
-         * 货主 logo 的相对路径
-         */
         private String companyLogo;
-        /**
-         * 海关单证号
-         */
         private String certificateNo;
-        /**
-         * 公司名称
-         */
         private String opCompName;
-        /**
-         * 承运公司
-         */
         private String carCompName;
-        /**
-         * 司机姓名
-         */
         private String apUsername;
-        /**
-         * 司机手机号
-         */
         private String apMobile;
-        /**
-         * 下单时间
-         */
         private String billUpDatetime;
-        /**
-         * 交易确认时间
-         */
         private String tradeConfirmDatetime;
-        /**
-         * 付款时间
-         */
         private String payDatetime;
-        /**
-         * 运费，缺失时为 null
-         */
         private BigDecimal price;
-        /**
-         * 运费(已格式化的文字)
-         */
         private String freightFeeStr;
-        /**
-         * 提柜有效期
-         */
         private String pickValidTime;
-        /**
-         * 还柜有效期
-         */
         private String returnValidTime;
-        /**
-         * 要求到厂时间
-         */
         private String requiredArriveTime;
-        /**
-         * 柜号
-         */
         private String contaNo;
-        /**
-         * 柜型尺寸/箱主
-         */
         private String contaTypesizeOwner;
-        /**
-         * 箱状态
-         */
         private String contaStatusName;
-        /**
-         * 提柜地点
-         */
         private String pickupAddress;
-        /**
-         * 提柜详细地址
-         */
         private String pickupDetailAddress;
-        /**
-         * 提柜联系电话
-         */
         private String pickupTelephone;
-        /**
-         * 提柜注意事项
-         */
         private String pickupAttention;
-        /**
-         * 还柜地点
-         */
         private String returnAddress;
-        /**
-         * 还柜详细地址
-         */
         private String returnDetailAddress;
-        /**
-         * 还柜联系电话
-         */
         private String returnTelephone;
-        /**
-         * 还柜注意事项
-         */
         private String returnAttention;
-        /**
-         * 装货地
-         */
         private String loadingName;
-        /**
-         * 装货详细地址，可能带 "地址:" 前缀
-         */
         private String loadingCargoDetailAddress;
-        /**
-         * 装货地联系人电话
-         */
         private String loadingAddrPhone;
-        /**
-         * 装货地经度
-         */
         private double loadingLongitude;
-        /**
-         * 装货地纬度
-         */
         private double loadingLatitude;
-        /**
-         * 坐标所属地图："1" 高德, 其它为百度
-         */
         private String mapType;
-        /**
-         * 调度电话
-         */
         private String dispatcherPhone;
-        /**
-         * 提还柜说明
-         */
         private String dispatchRemark;
-        /**
-         * 出口调度说明
-         */
         private String exDispatchRemark;
-        /**
-         * 补料柜联系电话
-         */
         private String vdContactPhone;
-        /**
-         * 补料柜需求时间
-         */
         private String vdDemandTime;
-        /**
-         * 派车单图片地址
-         */
         private String dispatchBillUrl;
-        /**
-         * 委托单图片地址
-         */
         private String entrustBillUrl;
-        /**
-         * 单证图片，多张以逗号分隔
-         */
         private String urlBoth;
-        /**
-         * 还柜审核状态
-         */
         private String returnExamineStatus;
-        /**
-         * 配派车重量
-         */
         private String weightType;
-        /**
-         * 是否允许双箱
-         */
         private String twincontAllow;
-        /**
-         * 双箱模式
-         */
         private String twincontMode;
-        /**
-         * 海关申报方式
-         */
         private String customsMode;
 
         public String getTradeId() {

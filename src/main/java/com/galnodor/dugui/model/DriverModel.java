@@ -30,17 +30,8 @@ import io.reactivex.Flowable;
  */
 public class DriverModel {
 
-    /**
-     * 运输中的线路记录(有 id 时才缓存)，缓存后不再查询、也不再弹常用线路对话框
-     */
     public static DriverRouteRecordEntity mDriverRouteRecordEntity;
-    /**
-     * 可选的常跑线路(非空时才缓存)
-     */
     public static CommonRoutesEntity mCommonRoutesEntity;
-    /**
-     * 在线客服开关：1 打开，其它值关闭；getCustomerServiceStatus 成功后更新
-     */
     public static int mCustomerServiceStatus;
 
     private static DriverModel instance;
@@ -60,18 +51,12 @@ public class DriverModel {
         return RetrofitUtil.dgCreate(IDriverService.class);
     }
 
-    /**
-     * 是否已签署用户协议
-     */
     public Flowable<HasProtocolEntity> hasProtocol(String mbrPhone) {
         PMap<String, Object> params = PMap.get0().p("mbrPhone", mbrPhone);
         return service().hasProtocol(params)
                 .compose(TransformerHelper.req2main(HasProtocolEntity.class));
     }
 
-    /**
-     * 是否已签署用户协议，结果交给 CargoActivity.hasProtocol2View
-     */
     public void hasProtocol(final IBaseView baseView, String mbrPhone) {
         PMap<String, Object> params = PMap.get0().p("mbrPhone", mbrPhone);
         service().hasProtocol(params)
@@ -86,9 +71,6 @@ public class DriverModel {
                 });
     }
 
-    /**
-     * 接受用户协议
-     */
     public Flowable<BaseBean> acceptProtocol(String mbrPhone, String mbrSecCode, String mbrId) {
         PMap<String, Object> params = PMap.get0()
                 .p("mbrPhone", mbrPhone)
@@ -98,9 +80,6 @@ public class DriverModel {
                 .compose(TransformerHelper.req2main(BaseBean.class));
     }
 
-    /**
-     * 收入明细入口开关，结果交给 CargoActivity.incomeDetailSwitchStatus2View
-     */
     public void incomeDetailSwitchStatus(final IBaseView baseView) {
         PMap<String, Object> params = PMap.get0().p("mbrId", UserSpf.getMbrId());
         service().incomeDetailSwitchStatus(params)
@@ -115,9 +94,6 @@ public class DriverModel {
                 });
     }
 
-    /**
-     * 在线客服开关；code 为 "0" 时记入 {@link #mCustomerServiceStatus}
-     */
     public Flowable<IncomeDetailSwitchStatus> getCustomerServiceStatus() {
         PMap<String, Object> params = PMap.get0().p("mbrId", UserSpf.getMbrId());
         return service().getCustomerServiceStatus(params)
@@ -129,18 +105,12 @@ public class DriverModel {
                 .compose(TransformerHelper.req2main(IncomeDetailSwitchStatus.class));
     }
 
-    /**
-     * 是否已知悉费用上传说明(免责声明)
-     */
     public Flowable<HasDisclaimer> hasDisclaimer(String loginAccount) {
         PMap<String, Object> params = PMap.get0().p("loginAccount", loginAccount);
         return service().hasDisclaimer(params)
                 .compose(TransformerHelper.req2main(HasDisclaimer.class));
     }
 
-    /**
-     * 知悉费用上传说明
-     */
     public Flowable<BaseBean> knowDisclaimer(String mbrId, String mbrPhone, String mbrSecCode) {
         PMap<String, Object> params = PMap.get0()
                 .p("mbrId", mbrId)
@@ -150,35 +120,20 @@ public class DriverModel {
                 .compose(TransformerHelper.req2main(BaseBean.class));
     }
 
-    /**
-     * 司机已保存的常用线路记录
-     */
     public Flowable<DriverRouteRecordEntity> queryDriverRouteRecord(String mbrId) {
         PMap<String, Object> params = PMap.get0().p("mbrId", mbrId);
         return service().queryDriverRouteRecord(params)
                 .compose(TransformerHelper.req2main(DriverRouteRecordEntity.class));
     }
 
-    /**
-     * 可选的常跑线路
-     */
     public Flowable<CommonRoutesEntity> queryCommonRoutes() {
         PMap<String, Object> params = PMap.get0();
         return service().queryCommonRoutes(params)
                 .compose(TransformerHelper.req2main(CommonRoutesEntity.class));
     }
 
-    /**
-     * 保存常用线路
-     *
-     * @param id         已有记录的ID，新建时为 null(不提交)
-     * @param piers      常做还柜码头代码，逗号分隔
-     * @param routes     常跑线路代码，逗号分隔
-     * @param routesName 常跑线路名称，逗号分隔
-     */
     public Flowable<BaseBean> submitCommonRoute(String id, String mbrId, String mbrPhone, String mbrName,
                                                 String piers, String routes, String routesName) {
-        // get0: a null id is left out of the request, so the server creates a new record
         PMap<String, Object> params = PMap.get0()
                 .p("id", id)
                 .p("mbrId", mbrId)
@@ -191,9 +146,6 @@ public class DriverModel {
                 .compose(TransformerHelper.req2main(BaseBean.class));
     }
 
-    /**
-     * 渡柜首页推荐运单(分页，pageNo 从 1 开始)
-     */
     public Flowable<PrintBillsEntity> recommendBill(String mbrId, int pageNo, int pageSize) {
         PMap<String, Object> params = PMap.get0()
                 .p("mbrId", mbrId)
@@ -203,9 +155,6 @@ public class DriverModel {
                 .compose(TransformerHelper.req2main(PrintBillsEntity.class));
     }
 
-    /**
-     * 接渡柜运单；失败时 TakeOrderBean 交给接单失败页
-     */
     public Flowable<TakeOrderBean> takeOrder(String billId, String mbrId, String mbrPhone) {
         PMap<String, Object> params = PMap.get0()
                 .p("billId", billId)
@@ -215,11 +164,6 @@ public class DriverModel {
                 .compose(TransformerHelper.req2main(TakeOrderBean.class));
     }
 
-    /**
-     * 司机的交易记录(分页，pageNo 从 1 开始)
-     *
-     * @param operationStatus 1 进行中，2 历史记录，0 全部
-     */
     public Flowable<TranzOperationListEntity> getContainerTranzOperationList(String mbrId, int operationStatus,
                                                                             int pageNo, int pageSize) {
         PMap<String, Object> params = PMap.get0()
@@ -231,18 +175,12 @@ public class DriverModel {
                 .compose(TransformerHelper.req2main(TranzOperationListEntity.class));
     }
 
-    /**
-     * 交易的节点反馈列表
-     */
     public Flowable<ContainerTranzFeedbackList> getContainerTranzFeedbackList(String tradeId) {
         PMap<String, Object> params = PMap.get0().p("tradeId", tradeId);
         return service().getContainerTranzFeedbackList(params)
                 .compose(TransformerHelper.req2main(ContainerTranzFeedbackList.class));
     }
 
-    /**
-     * 提交交易反馈
-     */
     public Flowable<BaseBean> saveContainerTranzFeedback(String tradeId, String mbrId, String remark) {
         PMap<String, Object> params = PMap.get0()
                 .p("tradeId", tradeId)
@@ -252,9 +190,6 @@ public class DriverModel {
                 .compose(TransformerHelper.req2main(BaseBean.class));
     }
 
-    /**
-     * 出口货单(指派 / 组内 / 市场)
-     */
     public Flowable<ShelfOrdersEntity> queryShelfOrders(String mbrId, String mbrPhone) {
         PMap<String, Object> params = PMap.get0()
                 .p("mbrId", mbrId)
@@ -263,9 +198,6 @@ public class DriverModel {
                 .compose(TransformerHelper.req2main(ShelfOrdersEntity.class));
     }
 
-    /**
-     * 接出口货单
-     */
     public Flowable<BaseBean> takeShelfOrder(String shelfId, String mbrId, String mbrPhone, String mbrName) {
         PMap<String, Object> params = PMap.get0()
                 .p("shelfId", shelfId)
@@ -276,22 +208,13 @@ public class DriverModel {
                 .compose(TransformerHelper.req2main(BaseBean.class));
     }
 
-    /**
-     * 出口后台推送的通知
-     */
     public Flowable<ExNotificationEntity> getExNotification(String mbrId) {
         PMap<String, Object> params = PMap.get0().p("mbrId", mbrId);
         return service().getExNotification(params)
                 .compose(TransformerHelper.req2main(ExNotificationEntity.class));
     }
 
-    /**
-     * 取消出口交易
-     *
-     * @param reasonCode 取消原因代码，没有选择原因时为 null(不提交)
-     */
     public Flowable<BaseBean> applyCancelExBill(String tradeId, String mbrId, String reasonCode) {
-        // get0: a null reasonCode is left out of the request
         PMap<String, Object> params = PMap.get0()
                 .p("tradeId", tradeId)
                 .p("mbrId", mbrId)
@@ -300,9 +223,6 @@ public class DriverModel {
                 .compose(TransformerHelper.req2main(BaseBean.class));
     }
 
-    /**
-     * 交易的附加费用明细
-     */
     public Flowable<AdditionalFeeDetail> getAdditionalFeeDetails(String tradeId) {
         PMap<String, Object> params = PMap.get0().p("tradeId", tradeId);
         return service().getAdditionalFeeDetails(params)

@@ -33,11 +33,7 @@ public class SurveyModel {
         return RetrofitUtil.dgCreate(SurveyApi.class);
     }
 
-    /**
-     * 取待填写的问卷
-     */
     public Flowable<SurveyEntity> getSurveyQuestion(String shelfNo, String surveySeq) {
-        // get0: a null value is left out of the request
         PMap<String, Object> params = PMap.get0()
                 .p("shelfNo", shelfNo)
                 .p("surveySeq", surveySeq);
@@ -45,17 +41,11 @@ public class SurveyModel {
                 .compose(TransformerHelper.req2main(SurveyEntity.class));
     }
 
-    /**
-     * 提交问卷答案(JSON 请求体)
-     */
     public Flowable<BaseBean> submitSurvey(QuestionResultDto questionResult) {
         return service().submitSurvey(questionResult)
                 .compose(TransformerHelper.req2main(BaseBean.class));
     }
 
-    /**
-     * 取已提交的评价
-     */
     public Flowable<SurveyEntity> getSurveyResult(String shelfNo, String surveySeq) {
         PMap<String, Object> params = PMap.get0()
                 .p("shelfNo", shelfNo)

@@ -6,13 +6,7 @@ package com.galnodor.dugui.rxevent;
  */
 public class DriverPreSignAtEvent {
 
-    /**
-     * 事件类型，与发送时的 RxBus code 相同
-     */
     public int type;
-    /**
-     * 附带的数据，没有时为 null
-     */
     public Object data;
 
     public DriverPreSignAtEvent() {

@@ -51,11 +51,6 @@ public class OkHttpUtil {
         return RetrofitUtil.getOkHttpClient();
     }
 
-    /**
-     * 绝对地址原样使用，相对地址（如 "app/apk/x.apk"）按 ServerConfig.BASE_URL 解析
-     *
-     * @throws IllegalArgumentException 地址无法解析时
-     */
     static HttpUrl toHttpUrl(String url) {
         if (url == null) {
             throw new IllegalArgumentException("url == null");
@@ -72,9 +67,6 @@ public class OkHttpUtil {
         return httpUrl;
     }
 
-    /**
-     * 地址无法解析时不抛出，直接回调 onFailure（call 为 null）
-     */
     private static HttpUrl parseOrFail(String url, Callback callback) {
         try {
             return toHttpUrl(url);
@@ -84,9 +76,6 @@ public class OkHttpUtil {
         }
     }
 
-    /**
-     * GET 请求
-     */
     public void doGet(String url, Callback callback) {
         HttpUrl httpUrl = parseOrFail(url, callback);
         if (httpUrl == null) return;
@@ -94,15 +83,11 @@ public class OkHttpUtil {
         client().newCall(request).enqueue(callback);
     }
 
-    /**
-     * 表单 POST（application/x-www-form-urlencoded）；值为 null 的参数不提交，其他值按字符串提交
-     */
     public void postParams(String url, Map<String, String> params, Callback callback) {
         HttpUrl httpUrl = parseOrFail(url, callback);
         if (httpUrl == null) return;
         FormBody.Builder builder = new FormBody.Builder();
         if (params != null) {
-            // 值可能来自 JSON 解析，不一定真是 String，按 Object 取再转字符串
             for (Map.Entry<String, ?> entry : params.entrySet()) {
                 Object value = entry.getValue();
                 if (entry.getKey() != null && value != null) {
@@ -114,9 +99,6 @@ public class OkHttpUtil {
         client().newCall(request).enqueue(callback);
     }
 
-    /**
-     * JSON POST；json 为 null 时提交 "{}"
-     */
     public void postJson(String url, String json, Callback callback) {
         HttpUrl httpUrl = parseOrFail(url, callback);
         if (httpUrl == null) return;
@@ -125,10 +107,6 @@ public class OkHttpUtil {
         client().newCall(request).enqueue(callback);
     }
 
-    /**
-     * 下载文件：callback.onResponse 里读取 response.body() 时，按读取进度在主线程回调 listener
-     * （百分比变化或读完时才回调）。读写文件由调用方在 callback 里完成。
-     */
     public void downloadFile(String url, ProgressListener listener, Callback callback) {
         HttpUrl httpUrl = parseOrFail(url, callback);
         if (httpUrl == null) return;

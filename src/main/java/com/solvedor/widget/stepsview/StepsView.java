@@ -54,57 +54,36 @@ public class StepsView extends View {
                 getResources().getDisplayMetrics()));
     }
 
-    /**
-     * @param completedPosition 最后一个已完成步骤的下标（从0开始）
-     */
     public StepsView setCompletedPosition(int completedPosition) {
         mCompletedPosition = completedPosition;
         return this;
     }
 
-    /**
-     * @param labels 每个步骤的文字，长度即步骤数；为 null 时没有步骤
-     */
     public StepsView setLabels(String[] labels) {
         mLabels = labels == null ? new String[0] : labels.clone();
         return this;
     }
 
-    /**
-     * 未完成部分（连线、圆点、文字）的颜色
-     */
     public StepsView setBarColorIndicator(int barColor) {
         mBarColor = barColor;
         return this;
     }
 
-    /**
-     * 已完成部分（连线、圆点）的颜色
-     */
     public StepsView setProgressColorIndicator(int progressColor) {
         mProgressColor = progressColor;
         return this;
     }
 
-    /**
-     * 已完成步骤文字的颜色
-     */
     public StepsView setLabelColorIndicator(int labelColor) {
         mLabelColor = labelColor;
         return this;
     }
 
-    /**
-     * 按当前设置重新测量并绘制
-     */
     public void drawView() {
         requestLayout();
         invalidate();
     }
 
-    /**
-     * @return 限定在 [0, 步骤数-1] 内的已完成下标；没有步骤时为 -1
-     */
     private int clampedCompletedPosition() {
         if (mLabels.length == 0) {
             return -1;
@@ -146,20 +125,17 @@ public class StepsView extends View {
         float left = getPaddingLeft();
         float right = getWidth() - getPaddingRight();
         float cy = getPaddingTop() + mCurrentRadius;
-        // 每个步骤占等宽的一格，圆点在格子中间
         float cell = (right - left) / count;
         float[] xs = new float[count];
         for (int i = 0; i < count; i++) {
             xs[i] = left + cell * i + cell / 2;
         }
 
-        // 连线
         for (int i = 0; i < count - 1; i++) {
             mBarPaint.setColor(i < completed ? mProgressColor : mBarColor);
             canvas.drawRect(xs[i], cy - mBarHeight / 2, xs[i + 1], cy + mBarHeight / 2, mBarPaint);
         }
 
-        // 圆点与文字
         Paint.FontMetrics fm = mLabelPaint.getFontMetrics();
         float baseline = cy + mCurrentRadius + mLabelMargin - fm.ascent;
         for (int i = 0; i < count; i++) {

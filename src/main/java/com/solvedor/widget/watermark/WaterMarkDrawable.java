@@ -14,13 +14,7 @@ import android.util.TypedValue;
  */
 public class WaterMarkDrawable extends Drawable {
 
-    /**
-     * 水印倾斜角度
-     */
     private static final float ROTATION = -30f;
-    /**
-     * 水印文字大小（sp）
-     */
     private static final float TEXT_SIZE_SP = 14f;
 
     private final Paint mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -28,12 +22,6 @@ public class WaterMarkDrawable extends Drawable {
     private final String mText;
     private final float mSpacing;
 
-    /**
-     * @param text      水印文字，为空时只画背景
-     * @param textColor 文字颜色
-     * @param spacing   相邻水印之间的间隔（dp），行距与列距相同
-     * @param bgColor   背景颜色
-     */
     public WaterMarkDrawable(String text, int textColor, int spacing, int bgColor) {
         mText = text;
         float density = Resources.getSystem().getDisplayMetrics().density;
@@ -62,13 +50,11 @@ public class WaterMarkDrawable extends Drawable {
         canvas.save();
         canvas.clipRect(bounds);
         canvas.rotate(ROTATION, bounds.exactCenterX(), bounds.exactCenterY());
-        // 旋转后要铺满原区域，以中心为圆心、对角线为直径的正方形都要画到
         float half = (float) Math.hypot(bounds.width(), bounds.height()) / 2f;
         float cx = bounds.exactCenterX();
         float cy = bounds.exactCenterY();
         int row = 0;
         for (float y = cy - half; y <= cy + half + stepY; y += stepY, row++) {
-            // 相邻两行错开半格
             float offset = (row % 2 == 0) ? 0 : stepX / 2f;
             for (float x = cx - half - offset; x <= cx + half + stepX; x += stepX) {
                 canvas.drawText(mText, x, y - fm.ascent, mTextPaint);

@@ -37,9 +37,6 @@ public class TaskManager {
         return INSTANCE;
     }
 
-    /**
-     * 分配 task id 后在工作线程执行；任务抛出的异常记入日志
-     */
     public Future<?> submit(final BaseTask task) {
         task.setTaskId(nextTaskId.getAndIncrement());
         return worker.submit(() -> {
@@ -51,9 +48,6 @@ public class TaskManager {
         });
     }
 
-    /**
-     * 上报一个状态：flag 为 true 记 50，否则 49（见 ReportTask）
-     */
     public Future<?> submitReport(boolean flag, String value) {
         return submit(new ReportTask(this, flag, value));
     }
@@ -67,9 +61,6 @@ public class TaskManager {
         return (value == null ? "" : value).getBytes(StandardCharsets.UTF_8);
     }
 
-    /**
-     * 已记录的上报（按顺序）
-     */
     public List<Report> getReports() {
         synchronized (reports) {
             return new ArrayList<>(reports);

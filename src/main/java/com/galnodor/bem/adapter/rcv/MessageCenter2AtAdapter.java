@@ -31,13 +31,7 @@ import java.util.TreeSet;
 public class MessageCenter2AtAdapter extends BaseRcvAdapter<MsgEntity.DatasetBean, MessageCenter2AtAdapter.ViewHolder> {
 
     private Activity mActivity;
-    /**
-     * 页面底部的编辑栏（全选框 cb + 删除按钮 tvDelect），显示时为编辑状态
-     */
     private LinearLayout ll;
-    /**
-     * 页面的已选消息 id，与页面共用同一个集合
-     */
     private TreeSet<String> treeSet;
 
     public MessageCenter2AtAdapter(Activity activity, LinearLayout ll, TreeSet<String> treeSet) {
@@ -46,9 +40,6 @@ public class MessageCenter2AtAdapter extends BaseRcvAdapter<MsgEntity.DatasetBea
         this.treeSet = treeSet;
     }
 
-    /**
-     * 是否处于编辑（选择删除）状态
-     */
     private boolean isEditing() {
         return ll != null && ll.getVisibility() == View.VISIBLE;
     }
@@ -66,7 +57,6 @@ public class MessageCenter2AtAdapter extends BaseRcvAdapter<MsgEntity.DatasetBea
 
         holder.tvMsgTitle.setText(item.getMsgTitle() == null ? "" : item.getMsgTitle());
         holder.tvMsgTime.setText(item.getSendTime() == null ? "" : item.getSendTime());
-        // 正文是 HTML，列表里只显示去掉标签后的文字
         String content = item.getMsgContent();
         holder.tvMsgContent.setText(TextUtils.isEmpty(content) ? "" : Html.fromHtml(content).toString().trim());
 
@@ -83,9 +73,6 @@ public class MessageCenter2AtAdapter extends BaseRcvAdapter<MsgEntity.DatasetBea
         }
     }
 
-    /**
-     * 勾选 / 取消一条消息，并刷新编辑栏
-     */
     private void onItemChecked(int position, boolean checked) {
         MsgEntity.DatasetBean item = getItem(position);
         if (item == null || TextUtils.isEmpty(item.getMsgId())) return;
@@ -97,9 +84,6 @@ public class MessageCenter2AtAdapter extends BaseRcvAdapter<MsgEntity.DatasetBea
         updateEditBar();
     }
 
-    /**
-     * 删除按钮显示已选条数（没有选中时恢复灰色“删除”）；已加载的消息全部选中时勾上“全选”
-     */
     private void updateEditBar() {
         if (ll == null) return;
         TextView tvDelect = ll.findViewById(R.id.tvDelect);
@@ -144,7 +128,6 @@ public class MessageCenter2AtAdapter extends BaseRcvAdapter<MsgEntity.DatasetBea
             tvMsgTime = itemView.findViewById(R.id.tvMsgTime);
             tvMsgContent = itemView.findViewById(R.id.tvMsgContent);
             initClick(itemView, this);
-            // 只响应用户点击；绑定时的 setChecked 不会改动选择集合
             cbMsg.setOnClickListener(v -> {
                 int position = getLayoutPosition();
                 if (position != RecyclerView.NO_POSITION) {

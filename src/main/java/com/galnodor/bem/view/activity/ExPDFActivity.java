@@ -86,9 +86,6 @@ public class ExPDFActivity extends BaseActivity {
     private ParcelFileDescriptor pdfDescriptor;
     private PdfRenderer pdfRenderer;
 
-    /**
-     * 每个页面一个分享标识
-     */
     private final String transaction = UUID.randomUUID().toString();
 
     @Override
@@ -121,9 +118,6 @@ public class ExPDFActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 复制到剪贴板
-     */
     private void copyToClipboard(String text) {
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (cm != null) {
@@ -139,9 +133,6 @@ public class ExPDFActivity extends BaseActivity {
         progressLayout.hide();
     }
 
-    /**
-     * 下载 PDF 到缓存目录，完成后逐页显示
-     */
     private void loadPdf(String url) {
         progressLayout.showLoading();
         File dir = new File(getCacheDir(), "pdf");
@@ -190,9 +181,6 @@ public class ExPDFActivity extends BaseActivity {
         });
     }
 
-    /**
-     * 打开下载好的 PDF
-     */
     void showPdf(File file) {
         if (isFinishing() || isDestroyed()) {
             return;
@@ -219,9 +207,6 @@ public class ExPDFActivity extends BaseActivity {
         return pdfRenderer == null ? 0 : pdfRenderer.getPageCount();
     }
 
-    /**
-     * 把一页画成指定宽度的图片（白色底）
-     */
     Bitmap renderPage(int index, int width) {
         if (pdfRenderer == null || index < 0 || index >= pdfRenderer.getPageCount()) {
             return null;
@@ -291,9 +276,6 @@ public class ExPDFActivity extends BaseActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    /**
-     * PDF 以网页链接分享（缩略图为第一页），图片下载后以图片分享
-     */
     void share() {
         if (StringUtil.isNotEmpty(pdfUrl)) {
             Bitmap thumb = renderPage(0, 300);

@@ -41,21 +41,14 @@ public class IndexActivity extends BaseActivity {
 
     public ActivityIndexBinding bd;
 
-    /**
-     * 底部标签栏的控制器，消息页和 CmnMsgModel 通过它更新标签上的未读数
-     */
     public TabController controller;
 
     private final Fragment[] fragments = new Fragment[TAB_COUNT];
     private int currentTab = -1;
-    /**
-     * Toolbar 已设为 ActionBar 的标签；-1 表示还没有设置
-     */
     private int actionBarTab = -1;
 
     @Override
     protected int getLayoutId() {
-        // 布局由 init 里的 DataBindingUtil.setContentView 设置
         return 0;
     }
 
@@ -69,10 +62,6 @@ public class IndexActivity extends BaseActivity {
         bd.flTab2.setOnClickListener(v -> switchTab(TAB_MINE));
     }
 
-    /**
-     * 页面重建时 FragmentManager 已经恢复了三个 Fragment，按 tag 找回，当前标签是没有隐藏的那个；
-     * 否则新建三个一起加入，只显示首页。
-     */
     private void initFragments() {
         FragmentManager fm = getSupportFragmentManager();
         boolean restored = true;
@@ -95,7 +84,6 @@ public class IndexActivity extends BaseActivity {
 
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < TAB_COUNT; i++) {
-            // 恢复出来的只是一部分时，先去掉旧的，重新一起创建
             Fragment old = fm.findFragmentByTag(TAG_PREFIX + i);
             if (old != null) ft.remove(old);
             fragments[i] = createFragment(i);
@@ -119,9 +107,6 @@ public class IndexActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 切换标签：显示目标页、隐藏其余页；点当前标签不做任何事
-     */
     public void switchTab(int tab) {
         if (tab < 0 || tab >= TAB_COUNT || tab == currentTab) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -132,7 +117,6 @@ public class IndexActivity extends BaseActivity {
                 ft.hide(fragments[i]);
             }
         }
-        // 立即执行，隐藏状态马上生效，菜单只发给显示中的页面
         ft.commitNow();
         currentTab = tab;
         controller.setSelected(tab);
@@ -142,14 +126,9 @@ public class IndexActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        // 首次启动时 Fragment 的视图在 onStart 里才创建，这时再设置 Toolbar
         attachTabToolbar();
     }
 
-    /**
-     * 把当前标签页布局里的 Toolbar 设为 ActionBar（不显示标题和返回键，标题用页面自己的 toolbarTitle），
-     * 由它生成并分发该页的选项菜单；没有 Toolbar 的页面（首页）不改动。
-     */
     private void attachTabToolbar() {
         if (currentTab < 0 || actionBarTab == currentTab) return;
         View root = fragments[currentTab].getView();
@@ -166,9 +145,6 @@ public class IndexActivity extends BaseActivity {
         invalidateOptionsMenu();
     }
 
-    /**
-     * 底部标签栏：选中状态和每个标签右上角的未读数
-     */
     public class TabController {
 
         private final ImageView[] icons;
@@ -183,12 +159,6 @@ public class IndexActivity extends BaseActivity {
             tabs = new FrameLayout[]{bd.flTab0, bd.flTab1, bd.flTab2};
         }
 
-        /**
-         * 设置标签上的未读数；count 小于等于 0 时隐藏
-         *
-         * @param tab   标签位置 0 / 1 / 2，超出范围时忽略
-         * @param count 未读条数
-         */
         public void setMessageNumber(int tab, int count) {
             if (tab < 0 || tab >= badges.length) return;
             TextView badge = badges[tab];
@@ -201,9 +171,6 @@ public class IndexActivity extends BaseActivity {
             }
         }
 
-        /**
-         * 高亮选中的标签，其余恢复普通样式
-         */
         void setSelected(int tab) {
             int selectedColor = ContextCompat.getColor(IndexActivity.this, R.color.colorPrimary);
             int normalColor = ContextCompat.getColor(IndexActivity.this, R.color.login_text_grey);

@@ -37,9 +37,6 @@ import java.util.Map;
  */
 public class InviteQRCodeActivity extends BaseActivity {
 
-    /**
-     * 二维码边长（像素）
-     */
     private static final int QR_SIZE = 600;
 
     FrameLayout flStatus;
@@ -84,9 +81,6 @@ public class InviteQRCodeActivity extends BaseActivity {
         shareRl.setOnClickListener(v -> share());
     }
 
-    /**
-     * 生成二维码图片（黑色模块，白色背景）
-     */
     public static Bitmap createQRCode(String content, int size) throws WriterException {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
@@ -106,9 +100,6 @@ public class InviteQRCodeActivity extends BaseActivity {
         return bitmap;
     }
 
-    /**
-     * 把二维码卡片保存为图片并分享到微信
-     */
     private void share() {
         Bitmap image = captureCard();
         if (image == null) {
@@ -128,9 +119,6 @@ public class InviteQRCodeActivity extends BaseActivity {
         WXEntryActivity.wechatShare(file.getAbsolutePath());
     }
 
-    /**
-     * 把卡片视图画到图片上；视图还没有尺寸时返回 null
-     */
     private Bitmap captureCard() {
         int w = cardView.getWidth();
         int h = cardView.getHeight();

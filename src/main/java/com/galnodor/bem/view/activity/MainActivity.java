@@ -61,14 +61,8 @@ public class MainActivity extends BaseActivity {
 
     private static final String TAG = "MainActivity";
 
-    /**
-     * 网页中注入的原生对象名
-     */
     public static final String JS_INTERFACE_NAME = "AndroidInterface";
 
-    /**
-     * 当前应用版本名
-     */
     public static String versionName;
 
     MyProgressLayout progressLayout;
@@ -77,21 +71,12 @@ public class MainActivity extends BaseActivity {
     TextView tvVerTitle;
     TextView tvVerNum;
 
-    /**
-     * 运输中的位置上报（AndroidInterface.startLocation/stopLocation 控制）
-     */
     public BackgroundLocationHelper locationHelper;
 
     AgentWeb mAgentWeb;
     private WebView mWebView;
     private AndroidInterface androidInterface;
-    /**
-     * 服务器上的新版本；没有新版本时为 null
-     */
     private AppVersionEntity newVersion;
-    /**
-     * web app 是否已加载完成过（之后网页内跳转不再显示加载中）
-     */
     private boolean pageLoaded = false;
 
     @Override
@@ -115,15 +100,10 @@ public class MainActivity extends BaseActivity {
         }
         checkAppVersion();
 
-        // 推送、友盟、微信
         PermissionUtil.initPermissions(this);
-        // 货运定位 SDK，认证成功后查询 GPS 任务
         ShippingModel.getInstance().initLocationSDK(this);
     }
 
-    /**
-     * 在 layout 中创建 WebView，注入 AndroidInterface 后加载 web app
-     */
     private void initWeb() {
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(layout, new FrameLayout.LayoutParams(-1, -1))
@@ -144,9 +124,6 @@ public class MainActivity extends BaseActivity {
         mAgentWeb.getUrlLoader().loadUrl(ServerConfig.WEB_APP_URL);
     }
 
-    /**
-     * 页面加载时显示加载中；主页面出错时由 AgentWeb 显示错误页
-     */
     private final WebViewClient mWebViewClient = new WebViewClient() {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -181,11 +158,7 @@ public class MainActivity extends BaseActivity {
         return androidInterface;
     }
 
-    // ---------------------------------------------------------------- token
 
-    /**
-     * 用保存的 refresh token 换新的 token；refresh token 失效时回到登录页
-     */
     void refreshToken() {
         String refreshToken = UserSpf.getRefreshToken();
         if (StringUtil.isEmpty(refreshToken)) {
@@ -196,14 +169,12 @@ public class MainActivity extends BaseActivity {
                 .subscribe(entity -> {
                     if ("200".equals(entity.getCode()) && entity.getData() != null
                             && StringUtil.isNotEmpty(entity.getData().getAccessToken())) {
-                        // 服务器没有返回新的 refresh token 时保留原来的
                         if (StringUtil.isEmpty(entity.getData().getRefreshToken())) {
                             entity.getData().setRefreshToken(refreshToken);
                         }
                         UserSpf.setTokenEntity(entity);
                         Log.d(TAG, "token refreshed");
                     } else if ("5000".equals(entity.getCode()) || "503".equals(entity.getCode())) {
-                        // 网络错误，继续使用原来的 token
                         Log.w(TAG, "refresh token failed: " + entity.getMessage());
                     } else {
                         Toasts.showWarningShort(this, "登录已过期，请重新登录");
@@ -212,9 +183,6 @@ public class MainActivity extends BaseActivity {
                 });
     }
 
-    /**
-     * 清除登录信息并回到登录页
-     */
     private void toLogin() {
         MobclickAgent.onProfileSignOff();
         UserSpf.clearAll();
@@ -222,11 +190,7 @@ public class MainActivity extends BaseActivity {
         finish();
     }
 
-    // ---------------------------------------------------------------- 版本
 
-    /**
-     * 检查版本，服务器版本更高时显示版本提示条
-     */
     void checkAppVersion() {
         CommonModel.getInstance().checkAppVersion(versionName)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -248,9 +212,6 @@ public class MainActivity extends BaseActivity {
                 });
     }
 
-    /**
-     * btnUpdate：开始更新
-     */
     public void click(View view) {
         if (view.getId() == R.id.btnUpdate && newVersion != null) {
             UpdateManager updateManager = UpdateManager.getInstance();
@@ -262,11 +223,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    // ---------------------------------------------------------------- 位置上报
 
-    /**
-     * 定位结果：有执行单时上报司机位置
-     */
     final AMapLocationListener locationListener = new AMapLocationListener() {
         @Override
         public void onLocationChanged(AMapLocation location) {
@@ -319,11 +276,7 @@ public class MainActivity extends BaseActivity {
                 .subscribe(bean -> Log.d(TAG, "upload location " + req.getExecutionId() + " => " + bean.getCode())));
     }
 
-    // ---------------------------------------------------------------- GPS 任务
 
-    /**
-     * 查询待执行的 GPS 任务，逐个交给定位 SDK
-     */
     public void queryGpsTaskList() {
         runOnUiThread(() -> TuoBossModel.queryGpsTasks()
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -340,9 +293,6 @@ public class MainActivity extends BaseActivity {
                 }));
     }
 
-    /**
-     * 上报定位 SDK 的执行结果
-     */
     public void uploadGpsSDKResult(GpsRecordReq req) {
         if (req == null) {
             return;
@@ -353,9 +303,6 @@ public class MainActivity extends BaseActivity {
                         + req.getUploadNoteType() + " => " + bean.getCode())));
     }
 
-    /**
-     * 推送收到的 GPS 任务
-     */
     @Subscribe(code = GpsTaskEvent.RECEIVE_TASK, threadMode = ThreadMode.MAIN)
     public void receiveGpsTask(GpsTaskEvent event) {
         if (event != null) {
@@ -370,12 +317,10 @@ public class MainActivity extends BaseActivity {
         try {
             ShippingModel.getInstance().clientRequest(vo);
         } catch (Exception e) {
-            // 单个任务数据有误（如坐标为空）不影响其他任务
             Log.w(TAG, "gps task " + vo.getExecutionOrderId() + " failed: " + e);
         }
     }
 
-    // ---------------------------------------------------------------- 生命周期
 
     @Override
     public void onBackPressed() {

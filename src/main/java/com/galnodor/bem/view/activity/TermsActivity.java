@@ -54,9 +54,6 @@ public class TermsActivity extends BaseActivity {
         tvTerms.setText(readRaw(TITLE_PRIVACY.equals(title) ? R.raw.terms_privacy : R.raw.terms_user));
     }
 
-    /**
-     * 读取内置的条款文本
-     */
     private String readRaw(int rawId) {
         try (InputStream in = getResources().openRawResource(rawId)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

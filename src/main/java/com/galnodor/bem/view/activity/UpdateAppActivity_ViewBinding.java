@@ -26,10 +26,6 @@ public class UpdateAppActivity_ViewBinding implements Unbinder {
   private View tvPrivacyView;
   private View tvTermsUserView;
 
-  /**
-   * Uses the window's decor view as the root, so ids are looked up across the whole activity
-   * layout.
-   */
   public UpdateAppActivity_ViewBinding(UpdateAppActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -37,13 +33,10 @@ public class UpdateAppActivity_ViewBinding implements Unbinder {
   public UpdateAppActivity_ViewBinding(final UpdateAppActivity target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is missing or has another type, so the layout must contain all
-    // of these views.
     View view;
     view = Utils.findRequiredView(source, R.id.btnUpdate, "field 'btnUpdate' and method 'click'");
     target.btnUpdate = Utils.castView(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
     btnUpdateView = view;
-    // The debouncing listener ignores a repeated click until the first one has been dispatched.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +56,6 @@ public class UpdateAppActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-    // tvPrivacy and tvTermsUser have no field, only the click method.
     view = Utils.findRequiredView(source, R.id.tvPrivacy, "method 'click'");
     tvPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +77,6 @@ public class UpdateAppActivity_ViewBinding implements Unbinder {
   @Override
   public void unbind() {
     UpdateAppActivity target = this.target;
-    // unbind() may run only once. A second call throws because target was already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -27,10 +27,6 @@ public class MessageCenter2Fragment_ViewBinding implements Unbinder {
   private View cbClickView;
   private View tvDelectClickView;
 
-  /**
-   * Each lookup throws if its id is missing or has the wrong type. The description string names
-   * the field in that error.
-   */
   public MessageCenter2Fragment_ViewBinding(final MessageCenter2Fragment target, View source) {
     this.target = target;
 
@@ -44,12 +40,9 @@ public class MessageCenter2Fragment_ViewBinding implements Unbinder {
     target.tvtip = Utils.findRequiredViewAsType(source, R.id.tvtip, "field 'tvtip'", TextView.class);
     target.tvNum = Utils.findRequiredViewAsType(source, R.id.tvNum, "field 'tvNum'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    // The select-all box and the delete button share the click handler, which branches on the
-    // view id.
     view = Utils.findRequiredView(source, R.id.cb, "field 'cb' and method 'click'");
     target.cb = Utils.castView(view, R.id.cb, "field 'cb'", AppCompatCheckBox.class);
     cbClickView = view;
-    // The debouncing listener drops further clicks until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,13 +61,9 @@ public class MessageCenter2Fragment_ViewBinding implements Unbinder {
     target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
   }
 
-  /**
-   * Releases the views so the fragment holds none of them after its view is gone.
-   */
   @Override
   public void unbind() {
     MessageCenter2Fragment target = this.target;
-    // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
@@ -91,8 +80,6 @@ public class MessageCenter2Fragment_ViewBinding implements Unbinder {
     target.tvDelect = null;
     target.ll = null;
 
-    // The listeners capture the fragment. Detaching them stops a view that outlives the binding
-    // from keeping it alive.
     cbClickView.setOnClickListener(null);
     cbClickView = null;
     tvDelectClickView.setOnClickListener(null);

@@ -23,10 +23,6 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
   private View llLogOutClickView;
   private View llUpdateClickView;
 
-  /**
-   * Each lookup throws if its id is missing or has the wrong type. The description string names
-   * the field in that error.
-   */
   public PersonalCenterFragment_ViewBinding(final PersonalCenterFragment target, View source) {
     this.target = target;
 
@@ -34,12 +30,9 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     target.lBar = Utils.findRequiredViewAsType(source, R.id.lBar, "field 'lBar'", LinearLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", TextView.class);
-    // Both entries share the click handler, which branches on the view id.
     view = Utils.findRequiredView(source, R.id.llLogOut, "field 'llLogOut' and method 'click'");
     target.llLogOut = Utils.castView(view, R.id.llLogOut, "field 'llLogOut'", LinearLayout.class);
     llLogOutClickView = view;
-    // The debouncing listener drops further clicks until the current one has been handled. This
-    // stops a double tap from opening the logout dialog twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,13 +53,9 @@ public class PersonalCenterFragment_ViewBinding implements Unbinder {
     });
   }
 
-  /**
-   * Releases the views so the fragment holds none of them after its view is gone.
-   */
   @Override
   public void unbind() {
     PersonalCenterFragment target = this.target;
-    // A second unbind throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

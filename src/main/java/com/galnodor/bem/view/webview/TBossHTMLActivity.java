@@ -25,9 +25,6 @@ import com.galnodor.bem.view.intfc.ITBossHTMLView;
  */
 public class TBossHTMLActivity extends BaseActivity implements ITBossHTMLView {
 
-    /**
-     * 网页中注入的原生对象名，与主页的 AndroidInterface 相同，网页无需区分
-     */
     public static final String JS_INTERFACE_NAME = "AndroidInterface";
 
     MyProgressLayout progressLayout;
@@ -71,9 +68,6 @@ public class TBossHTMLActivity extends BaseActivity implements ITBossHTMLView {
         mAgentWeb.getUrlLoader().loadUrl(httpUrl);
     }
 
-    /**
-     * 退出登录的结果：成功时清除登录信息回到登录页
-     */
     @Override
     public void logout2View(BaseBean bean) {
         if (bean != null && ("200".equals(bean.getCode()) || "0".equals(bean.getCode()))) {

@@ -30,7 +30,6 @@ import java.util.List;
  */
 public class PassWordLayout extends LinearLayout {
 
-    /** 验证码位数 */
     private static final int PWD_LENGTH = 6;
 
     private final List<TextView> mCells = new ArrayList<>(PWD_LENGTH);
@@ -67,7 +66,6 @@ public class PassWordLayout extends LinearLayout {
             addView(cell, lp);
             mCells.add(cell);
         }
-        // 点击整行：获取焦点并弹出键盘
         setOnClickListener(v -> showKeyboard());
         refreshCells();
     }
@@ -76,9 +74,6 @@ public class PassWordLayout extends LinearLayout {
         this.mListener = listener;
     }
 
-    /**
-     * 清空已输入的全部数字
-     */
     public void removeAllPwd() {
         mPwd.setLength(0);
         refreshCells();
@@ -87,14 +82,10 @@ public class PassWordLayout extends LinearLayout {
         }
     }
 
-    /**
-     * 输入一位数字
-     */
     private void addPwd(char digit) {
         if (mListener != null && !mListener.onBegin()) {
             return;
         }
-        // onBegin 可能已清空旧输入，所以在它之后再判断是否已满
         if (mPwd.length() >= PWD_LENGTH) {
             return;
         }
@@ -112,9 +103,6 @@ public class PassWordLayout extends LinearLayout {
         }
     }
 
-    /**
-     * 删除最后一位
-     */
     private void removePwd() {
         if (mPwd.length() == 0) {
             return;
@@ -130,9 +118,6 @@ public class PassWordLayout extends LinearLayout {
         }
     }
 
-    /**
-     * 每格显示一位；下一个待输入的格子用高亮底色
-     */
     private void refreshCells() {
         for (int i = 0; i < PWD_LENGTH; i++) {
             TextView cell = mCells.get(i);
@@ -186,9 +171,6 @@ public class PassWordLayout extends LinearLayout {
         return super.onKeyDown(keyCode, event);
     }
 
-    /**
-     * 输入法提交的文本只取数字；删除请求按位删除
-     */
     private class PwdInputConnection extends BaseInputConnection {
 
         PwdInputConnection(View targetView) {
@@ -223,28 +205,13 @@ public class PassWordLayout extends LinearLayout {
         }
     }
 
-    /**
-     * 输入状态回调
-     */
     public interface pwdChangeListener {
-        /**
-         * 每输入一位之前调用；返回 false 时这一位不输入
-         */
         boolean onBegin();
 
-        /**
-         * 输入或删除后（仍有内容）调用，参数为当前内容
-         */
         void onChange(String changePwd);
 
-        /**
-         * 内容被删空或清空时调用
-         */
         void onNull();
 
-        /**
-         * 输满 6 位时调用，参数为完整验证码
-         */
         void onFinished(String currentPwd);
     }
 }

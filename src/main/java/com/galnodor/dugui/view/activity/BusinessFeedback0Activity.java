@@ -39,13 +39,7 @@ import java.io.Serializable;
  */
 public class BusinessFeedback0Activity extends BaseActivity {
 
-    /**
-     * 可填写提交
-     */
     public static final int STATUS_EDIT = 0;
-    /**
-     * 只读查看
-     */
     public static final int STATUS_VIEW = 1;
 
     @BindView(R.id.flStatus)
@@ -126,16 +120,12 @@ public class BusinessFeedback0Activity extends BaseActivity {
             TextUtil.setText(tvFbPickupAddress, null);
             TextUtil.setText(tvFbReturnAddress, null);
         }
-        //没有交易信息时不能提交，只能查看
         boolean editable = returnRpStatus == STATUS_EDIT && bean != null;
         tvFbStatus.setText(returnRpStatus == STATUS_EDIT ? R.string.dugui_fb_status_todo : R.string.dugui_fb_status_done);
         llFbEdit.setVisibility(editable ? View.VISIBLE : View.GONE);
         btnFbSubmit.setEnabled(editable);
     }
 
-    /**
-     * 查这笔交易已有的反馈记录
-     */
     private void loadFeedbackRecords() {
         llFbRecords.removeAllViews();
         if (bean == null || StringUtil.isEmpty(bean.getTradeId())) {
@@ -183,9 +173,6 @@ public class BusinessFeedback0Activity extends BaseActivity {
         }
     }
 
-    /**
-     * 提交反馈：内容不能为空
-     */
     private void submitFeedback() {
         if (bean == null || StringUtil.isEmpty(bean.getTradeId())) {
             Toasts.showWarningShort(this, getString(R.string.dugui_fb_no_trade));

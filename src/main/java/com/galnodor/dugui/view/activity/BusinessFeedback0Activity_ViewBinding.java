@@ -31,7 +31,6 @@ public class BusinessFeedback0Activity_ViewBinding implements Unbinder {
   public BusinessFeedback0Activity_ViewBinding(final BusinessFeedback0Activity target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is missing or has another type.
     target.flStatus = Utils.findRequiredViewAsType(source, R.id.flStatus, "field 'flStatus'", FrameLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.lBar = Utils.findRequiredViewAsType(source, R.id.lBar, "field 'lBar'", LinearLayout.class);

@@ -24,19 +24,16 @@ public class CarriageNoBind2Activity_ViewBinding implements Unbinder {
   private View btnOtherView;
 
   public CarriageNoBind2Activity_ViewBinding(CarriageNoBind2Activity target) {
-    // Looks up views in the activity's whole window, so the layout must be set first.
     this(target, target.getWindow().getDecorView());
   }
 
   public CarriageNoBind2Activity_ViewBinding(final CarriageNoBind2Activity target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is missing or has another type.
     target.flStatus = Utils.findRequiredViewAsType(source, R.id.flStatus, "field 'flStatus'", FrameLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.lBar = Utils.findRequiredViewAsType(source, R.id.lBar, "field 'lBar'", LinearLayout.class);
     target.tvErrorMsg = Utils.findRequiredViewAsType(source, R.id.tvErrorMsg, "field 'tvErrorMsg'", TextView.class);
-    // The two buttons are not fields; they are only looked up for their clicks.
     View view;
     view = Utils.findRequiredView(source, R.id.btnPreSin, "method 'click'");
     btnPreSinView = view;

@@ -59,9 +59,6 @@ public class DuGuiHomeActivity extends BaseActivity {
     TextView tvEmpty;
 
     private DuguiListFrgmAdapter adapter;
-    /**
-     * 正在请求运单列表，避免滚动时重复加载同一页
-     */
     private boolean loading;
 
     @Override
@@ -78,7 +75,6 @@ public class DuGuiHomeActivity extends BaseActivity {
         rcvDugui.setLayoutManager(new LinearLayoutManager(this));
         rcvDugui.setAdapter(adapter);
         adapter.setOnItemClickListener((view, position) -> showTakeDialog(position));
-        //滑到底部时加载下一页
         rcvDugui.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -90,16 +86,10 @@ public class DuGuiHomeActivity extends BaseActivity {
         refresh();
     }
 
-    /**
-     * 重新加载第一页
-     */
     public void refresh() {
         recommendBill(1);
     }
 
-    /**
-     * 还有未加载的运单时加载下一页
-     */
     public void loadMore() {
         if (!loading && adapter.getItemCount() < totalCount) {
             recommendBill(pageNo + 1);
@@ -107,7 +97,6 @@ public class DuGuiHomeActivity extends BaseActivity {
     }
 
     private void recommendBill(final int page) {
-        // 页面已关闭(例如“返回首页”关掉了整个栈)时不再请求
         if (isFinishing() || isDestroyed()) {
             return;
         }
@@ -121,9 +110,6 @@ public class DuGuiHomeActivity extends BaseActivity {
                 });
     }
 
-    /**
-     * 显示第 page 页的运单：第一页替换列表，之后的页追加
-     */
     public void recommendBill2View(int page, PrintBillsEntity entity) {
         if ("0".equals(entity.getCode())) {
             List<PrintBillsEntity.DatasetBean> dataset = entity.getDataset();
@@ -134,7 +120,6 @@ public class DuGuiHomeActivity extends BaseActivity {
                 adapter.addAll(dataset);
             }
             totalCount = Math.max(entity.getTotalCount(), adapter.getItemCount());
-            //后面的页没有数据了，总数以已加载的为准，不再翻页
             if (page > 1 && (dataset == null || dataset.isEmpty())) {
                 totalCount = adapter.getItemCount();
             }
@@ -150,9 +135,6 @@ public class DuGuiHomeActivity extends BaseActivity {
         tvEmpty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    /**
-     * 接单确认：显示运单的提还柜地点、柜型、运费(扣除服务费)和提柜截止日期
-     */
     public void showTakeDialog(final int position) {
         final PrintBillsEntity.DatasetBean bill = adapter.getItem(position);
         if (bill == null) {
@@ -182,9 +164,6 @@ public class DuGuiHomeActivity extends BaseActivity {
                 .show();
     }
 
-    /**
-     * 司机实得运费：总额减每柜服务费，双柜减两份；与列表显示的金额相同
-     */
     private static String netAmount(PrintBillsEntity.DatasetBean bill) {
         BigDecimal total = bill.getTotalBusineAmount();
         if (total == null) {
@@ -198,9 +177,6 @@ public class DuGuiHomeActivity extends BaseActivity {
         return "¥ " + NumberUtil.numFormat45(total);
     }
 
-    /**
-     * 接单
-     */
     public void takeOrder(PrintBillsEntity.DatasetBean bill) {
         LoadingLayoutHelper.showDialogForLoading(this, getString(R.string.duguif_take_loading), false);
         DriverModel.getInstance()
@@ -212,9 +188,6 @@ public class DuGuiHomeActivity extends BaseActivity {
                 });
     }
 
-    /**
-     * 接单结果：成功刷新列表；请求没有到达服务端(5000 / 503)只提示；其余为拒绝，打开接单失败页
-     */
     public void takeOrder2View(TakeOrderBean takeOrderBean) {
         String code = takeOrderBean.getCode();
         if ("0".equals(code)) {
@@ -224,16 +197,12 @@ public class DuGuiHomeActivity extends BaseActivity {
         } else if ("5000".equals(code) || "503".equals(code)) {
             Toasts.showErrorLong(this, takeOrderBean.getMessage());
         } else if (!"4000".equals(code)) {
-            // 4000 已由 TransformerHelper 弹出升级提示
             Intent intent = new Intent(this, CarriageFailActivity.class);
             intent.putExtra("TakeOrderBean", takeOrderBean);
             startActivity(intent);
         }
     }
 
-    /**
-     * 接单失败页 / 未绑定页返回时刷新运单
-     */
     @Subscribe(code = 17, threadMode = ThreadMode.MAIN)
     public void driverPreSignEvent(DriverPreSignAtEvent event) {
         refresh();

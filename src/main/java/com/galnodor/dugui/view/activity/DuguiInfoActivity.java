@@ -62,7 +62,6 @@ public class DuguiInfoActivity extends BaseActivity {
             }
         }
         position = getIntent().getIntExtra("position", 0);
-        //下标超出列表时显示最近的一张
         if (position >= list.size()) position = list.size() - 1;
         if (position < 0) position = 0;
 
@@ -80,9 +79,6 @@ public class DuguiInfoActivity extends BaseActivity {
         showPageIndex();
     }
 
-    /**
-     * 当前显示的是第几张 / 共几张
-     */
     private void showPageIndex() {
         if (list.isEmpty()) {
             tvPageIndex.setText(R.string.dugui_info_empty);
@@ -91,16 +87,10 @@ public class DuguiInfoActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 当前显示的运单；列表为空时为 null
-     */
     public PrintBillsEntity.DatasetBean getCurrentBill() {
         return list.isEmpty() ? null : list.get(position);
     }
 
-    /**
-     * 把一张运单的各项填到一页上
-     */
     private void bindPage(View page, PrintBillsEntity.DatasetBean bean) {
         TextView tvShelfType = page.findViewById(R.id.tvDgShelfType);
         TextView tvPickupAddress = page.findViewById(R.id.tvDgPickupAddress);
@@ -117,7 +107,6 @@ public class DuguiInfoActivity extends BaseActivity {
         TextView tvPickValidTime = page.findViewById(R.id.tvDgPickValidTime);
         TextView tvReturnValidTime = page.findViewById(R.id.tvDgReturnValidTime);
 
-        //补料柜高亮显示
         if ("9".equals(bean.getShelfType())) {
             tvShelfType.setVisibility(View.VISIBLE);
             tvShelfType.setText(R.string.dugui_info_supplement);
@@ -126,21 +115,17 @@ public class DuguiInfoActivity extends BaseActivity {
             tvShelfType.setVisibility(View.GONE);
             tvReturnAddress.setTextColor(getResources().getColor(R.color.colorTextFF));
         }
-        //提柜、还柜
         TextUtil.setText(tvPickupAddress, bean.getPickupAddress());
         TextUtil.setText(tvPickupDetailAddress, bean.getPickupDetailAddress());
         TextUtil.setText(tvReturnAddress, bean.getReturnAddress());
         TextUtil.setText(tvReturnDetailAddress, bean.getReturnDetailAddress());
-        //柜型：尺寸、单双柜、箱主、箱状态
         TextUtil.setText(tvContaSize, StringUtil.isEmpty(bean.getContaSize()) ? null : bean.getContaSize() + "'");
         tvTwin.setText(StringUtil.isEmpty(bean.getTwinId()) ? R.string.dugui_info_single : R.string.dugui_info_twin);
         TextUtil.setText(tvOwnerCode, bean.getOwnerCode());
         TextUtil.setText(tvContaStatusName, bean.getContaStatusName());
         TextUtil.setText(tvOpCompName, bean.getOpCompName());
-        //运费、服务费
         TextUtil.setText(tvTotalBusineAmount, bean.getTotalBusineAmount() == null ? null : "¥ " + NumberUtil.numFormat45(bean.getTotalBusineAmount()));
         TextUtil.setText(tvServiceAmount, bean.getServiceAmount() == null ? null : "¥ " + NumberUtil.numFormat45(bean.getServiceAmount()));
-        //有效期
         TextUtil.setText(tvPickValidTime, bean.getPickValidTime());
         TextUtil.setText(tvReturnValidTime, bean.getReturnValidTime());
     }

@@ -26,7 +26,6 @@ public class DuguiInfoActivity_ViewBinding implements Unbinder {
   public DuguiInfoActivity_ViewBinding(DuguiInfoActivity target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is missing or has another type.
     target.flStatus = Utils.findRequiredViewAsType(source, R.id.flStatus, "field 'flStatus'", FrameLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.lBar = Utils.findRequiredViewAsType(source, R.id.lBar, "field 'lBar'", LinearLayout.class);

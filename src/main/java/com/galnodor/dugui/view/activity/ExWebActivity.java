@@ -9,10 +9,6 @@ import com.galnodor.bem.jsInterface.KayouWebAndroidInterface;
  */
 public class ExWebActivity extends BaseWebAppActivity {
 
-    /**
-     * 网页里原生对象的名字，与主页面（MainActivity.JS_INTERFACE_NAME）注入 AndroidInterface 时用的名字相同，
-     * 所以同一套网页在两处都能调用 makePhoneCall / wechatShare 等同名方法
-     */
     public static final String JS_NAME = "AndroidInterface";
 
     private KayouWebAndroidInterface webInterface;
@@ -20,7 +16,6 @@ public class ExWebActivity extends BaseWebAppActivity {
     @Override
     protected void init() {
         super.init();
-        // AgentWeb 在 super.init() 里创建并开始加载，紧接着注入 JS 对象（页面提交前即可生效）
         webInterface = new KayouWebAndroidInterface(mAgentWeb, this);
         mAgentWeb.getJsInterfaceHolder().addJavaObject(JS_NAME, webInterface);
     }

@@ -35,9 +35,6 @@ import java.util.List;
  */
 public class LoadingRecordActivity extends BaseActivity {
 
-    /**
-     * 全部交易：进行中和历史记录
-     */
     private static final int OPERATION_STATUS_ALL = 0;
 
     @BindView(R.id.flStatus)
@@ -53,9 +50,6 @@ public class LoadingRecordActivity extends BaseActivity {
 
     private LoadingRecordAdapter adapter;
     private boolean loading;
-    /**
-     * 已经从服务端取到的记录数(含没有显示的出口记录)，和 totalCount 比较决定是否还有下一页
-     */
     private int loadedCount;
 
     @Override
@@ -105,9 +99,6 @@ public class LoadingRecordActivity extends BaseActivity {
                 });
     }
 
-    /**
-     * 显示第 page 页：第一页替换列表，之后的页追加；出口记录不显示
-     */
     public void getContainerTranzOperationList2View(int page, TranzOperationListEntity entity) {
         if ("0".equals(entity.getCode())) {
             List<TranzOperationListEntity.DatasetBean> dataset = entity.getDataset();
@@ -129,11 +120,9 @@ public class LoadingRecordActivity extends BaseActivity {
                 adapter.addAll(dugui);
             }
             totalCount = Math.max(entity.getTotalCount(), loadedCount);
-            //这一页没有数据了，不再翻页
             if (received == 0) {
                 totalCount = loadedCount;
             }
-            //整页都是出口记录时列表可能没有增加到能滚动，直接取下一页
             if (received > 0 && dugui.isEmpty()) {
                 loadMore();
             }
@@ -144,16 +133,10 @@ public class LoadingRecordActivity extends BaseActivity {
         tvRecordEmpty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    /**
-     * 出口业务的货单类型："2" 出口，"10" 出口(还柜)
-     */
     private static boolean isExport(TranzOperationListEntity.DatasetBean bean) {
         return "2".equals(bean.getShelfType()) || "10".equals(bean.getShelfType());
     }
 
-    /**
-     * 打开一行的运单详情
-     */
     public void openDetail(int position) {
         TranzOperationListEntity.DatasetBean bean = adapter.getItem(position);
         if (bean == null) {

@@ -34,14 +34,12 @@ public class LoadingRecordAdapter extends BaseRcvAdapter<TranzOperationListEntit
             return;
         }
         TextUtil.setText(holder.tvRecordBusinessType, item.getBusinessType());
-        //两个分支都设置，复用的行不会留着上一行的标签
         holder.tvRecordSupplement.setVisibility("9".equals(item.getShelfType()) ? View.VISIBLE : View.GONE);
         TextUtil.setText(holder.tvRecordTradeStatus, item.getTradeStatus());
         TextUtil.setText(holder.tvRecordPickup, item.getPickupAddress());
         TextUtil.setText(holder.tvRecordReturn, item.getReturnAddress());
         holder.tvRecordContaNo.setText(holder.itemView.getContext().getString(R.string.duguif_record_conta,
                 StringUtil.isEmpty(item.getContaNo(), TextUtil.EMPTY_TEXT)));
-        //有运费文字时用它，否则用金额
         if (StringUtil.isNotEmpty(item.getFreightFeeStr())) {
             holder.tvRecordPrice.setText(item.getFreightFeeStr());
         } else if (item.getPrice() != null) {

@@ -48,7 +48,6 @@ public class PZDriverInfoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        //会员资料可能在别的页面刷新过
         showDriverInfo();
     }
 
@@ -60,7 +59,6 @@ public class PZDriverInfoActivity extends BaseActivity {
             name = mbr.getMbrName();
             trailer = mbr.getDefaultTrailer();
             UserInfoEntity.DriverDto driver = mbr.getDriverDto();
-            //会员没有填的项用司机资料补上：姓名取司机姓名，车头取司机车辆的车牌
             if (driver != null) {
                 if (StringUtil.isEmpty(name)) {
                     name = driver.getDriverName();

@@ -20,14 +20,12 @@ public class PZDriverInfoActivity_ViewBinding implements Unbinder {
   private PZDriverInfoActivity target;
 
   public PZDriverInfoActivity_ViewBinding(PZDriverInfoActivity target) {
-    // Looks up views in the activity's whole window, so the layout must be set first.
     this(target, target.getWindow().getDecorView());
   }
 
   public PZDriverInfoActivity_ViewBinding(PZDriverInfoActivity target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is missing or has another type.
     target.flStatus = Utils.findRequiredViewAsType(source, R.id.flStatus, "field 'flStatus'", FrameLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.lBar = Utils.findRequiredViewAsType(source, R.id.lBar, "field 'lBar'", LinearLayout.class);

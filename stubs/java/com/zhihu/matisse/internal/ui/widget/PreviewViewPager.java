@@ -27,7 +27,6 @@ public class PreviewViewPager extends ViewPager {
         try {
             return super.onInterceptTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            // 缩放手势中失效的触点：不拦截
             return false;
         }
     }
@@ -37,7 +36,6 @@ public class PreviewViewPager extends ViewPager {
         try {
             return super.onTouchEvent(ev);
         } catch (IllegalArgumentException e) {
-            // 缩放手势中失效的触点：丢弃这一事件
             return false;
         }
     }

@@ -18,18 +18,12 @@ import java.util.List;
  */
 public class GestureContentView extends ViewGroup {
 
-    /** 每行点数 */
     private static final int COLUMNS = 3;
 
     private final List<GesturePoint> list = new ArrayList<>(COLUMNS * COLUMNS);
 
     private final GestureDrawline gestureDrawline;
 
-    /**
-     * @param isVerify 为 true 时画完与 passWord 比对，回调 checkedSuccess/checkedFail；
-     *                 否则把画出的序号串交给 onGestureCodeInput
-     * @param passWord 校验模式下的正确密码
-     */
     public GestureContentView(Context context, boolean isVerify, String passWord,
                               GestureDrawline.GestureCallBack callBack) {
         super(context);
@@ -39,21 +33,14 @@ public class GestureContentView extends ViewGroup {
             list.add(new GesturePoint(i, image));
         }
         gestureDrawline = new GestureDrawline(context, list, isVerify, passWord, callBack);
-        // 最后加入：画在点的上面，也最先收到触摸
         addView(gestureDrawline);
     }
 
-    /**
-     * 把九宫格放进父容器（宽度占满，高度随宽度成正方形）
-     */
     public void setParentView(ViewGroup parent) {
         parent.addView(this, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    /**
-     * 延迟 delayTime 毫秒后清除连线和选中状态（0 为立即）
-     */
     public void clearDrawlineState(long delayTime) {
         gestureDrawline.clearDrawlineState(delayTime);
     }

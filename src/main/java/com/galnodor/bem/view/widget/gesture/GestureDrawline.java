@@ -21,7 +21,6 @@ public class GestureDrawline extends View {
 
     private final List<GesturePoint> list;
 
-    /** 本次手势已连上的点（按顺序） */
     private final List<GesturePoint> lineList = new ArrayList<>();
 
     private final boolean isVerify;
@@ -32,7 +31,6 @@ public class GestureDrawline extends View {
 
     private final Paint paint;
 
-    /** 手指是否按着 */
     private boolean touching;
 
     private float moveX;
@@ -58,7 +56,6 @@ public class GestureDrawline extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                // 新的手势：先清掉上一次留下的连线
                 removeCallbacks(clearRunnable);
                 clearState();
                 ViewParent parent = getParent();
@@ -96,9 +93,6 @@ public class GestureDrawline extends View {
         return true;
     }
 
-    /**
-     * 记录手指位置，连上落在其圆内且尚未连上的点
-     */
     private void track(float x, float y) {
         moveX = x;
         moveY = y;
@@ -115,9 +109,6 @@ public class GestureDrawline extends View {
         invalidate();
     }
 
-    /**
-     * 手指抬起：没有连上任何点时不回调
-     */
     private void finishGesture() {
         if (lineList.isEmpty() || callBack == null) {
             return;
@@ -138,9 +129,6 @@ public class GestureDrawline extends View {
         }
     }
 
-    /**
-     * 延迟 delayTime 毫秒后清除连线（0 或负数为立即清除）
-     */
     public void clearDrawlineState(long delayTime) {
         removeCallbacks(clearRunnable);
         if (delayTime <= 0) {
@@ -166,36 +154,20 @@ public class GestureDrawline extends View {
             GesturePoint to = lineList.get(i);
             canvas.drawLine(from.getCenterX(), from.getCenterY(), to.getCenterX(), to.getCenterY(), paint);
         }
-        // 手指按着时，从最后一个点画到手指位置
         if (touching && !lineList.isEmpty()) {
             GesturePoint last = lineList.get(lineList.size() - 1);
             canvas.drawLine(last.getCenterX(), last.getCenterY(), moveX, moveY, paint);
         }
     }
 
-    /**
-     * 手势回调
-     */
     public interface GestureCallBack {
 
-        /**
-         * 非校验模式：手指抬起，参数为连上的点的序号（0..8）按顺序组成的串
-         */
         void onGestureCodeInput(String inputCode);
 
-        /**
-         * 校验模式：与密码一致
-         */
         void checkedSuccess();
 
-        /**
-         * 校验模式：与密码不一致
-         */
         void checkedFail();
 
-        /**
-         * 连上第一个点，开始绘制
-         */
         void onBeginGesture();
     }
 }

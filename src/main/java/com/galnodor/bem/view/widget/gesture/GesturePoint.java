@@ -9,7 +9,6 @@ import com.galnodor.bem.R;
  */
 public class GesturePoint {
 
-    /** 序号 0..8 */
     private final int num;
 
     private final ImageView image;
@@ -18,7 +17,6 @@ public class GesturePoint {
     private int centerY;
     private int radius;
 
-    /** 是否已被连上 */
     private boolean selected;
 
     public GesturePoint(int num, ImageView image) {
@@ -47,9 +45,6 @@ public class GesturePoint {
         return radius;
     }
 
-    /**
-     * 由 GestureContentView 布局时设置圆心和半径（父视图坐标）
-     */
     void setCircle(int centerX, int centerY, int radius) {
         this.centerX = centerX;
         this.centerY = centerY;
@@ -65,9 +60,6 @@ public class GesturePoint {
         image.setBackgroundResource(selected ? R.drawable.gesture_node_selected : R.drawable.gesture_node_normal);
     }
 
-    /**
-     * 触点是否落在这个点的圆内
-     */
     public boolean contains(float x, float y) {
         float dx = x - centerX;
         float dy = y - centerY;

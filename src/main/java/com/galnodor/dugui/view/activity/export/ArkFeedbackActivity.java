@@ -133,9 +133,6 @@ public class ArkFeedbackActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 逗号分隔的图片路径转成地址：相对路径加上公共图片前缀，已是 http(s) 地址的不变
-     */
     static ArrayList<String> imageUrls(String images) {
         ArrayList<String> urls = new ArrayList<>();
         if (StringUtil.isEmpty(images)) {

@@ -30,9 +30,6 @@ import java.io.Serializable;
  */
 public class ExpensesListActivity extends BaseActivity {
 
-    /**
-     * 已查到的费用明细(AdditionalFeeDetail)，可选
-     */
     public static final String EXTRA_FEE_DETAIL = "feeDetail";
 
     @BindView(R.id.flStatus)

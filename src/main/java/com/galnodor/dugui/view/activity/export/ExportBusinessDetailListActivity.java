@@ -80,7 +80,6 @@ public class ExportBusinessDetailListActivity extends BaseActivity {
             }
         }
         position = getIntent().getIntExtra("position", 0);
-        //下标超出列表时显示最近的一张
         if (position >= list.size()) position = list.size() - 1;
         if (position < 0) position = 0;
 
@@ -98,16 +97,10 @@ public class ExportBusinessDetailListActivity extends BaseActivity {
         showCurrent();
     }
 
-    /**
-     * 当前显示的货单；列表为空时为 null
-     */
     public ShelfOrdersEntity.DatasetBean getCurrentOrder() {
         return list.isEmpty() ? null : list.get(position);
     }
 
-    /**
-     * 页码和接单按钮跟随当前货单：有纸单橙色“有纸接单”，其他蓝色“无纸接单”
-     */
     private void showCurrent() {
         ShelfOrdersEntity.DatasetBean current = getCurrentOrder();
         if (current == null) {
@@ -133,9 +126,6 @@ public class ExportBusinessDetailListActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 接当前显示的货单
-     */
     private void takeShelfOrder() {
         ShelfOrdersEntity.DatasetBean current = getCurrentOrder();
         if (current == null) {
@@ -162,10 +152,8 @@ public class ExportBusinessDetailListActivity extends BaseActivity {
             setResult(RESULT_OK);
             finish();
         } else if ("5000".equals(code) || "503".equals(code)) {
-            // 请求没有到达服务器(网络错误 / 服务繁忙)：只提示，不算被拒绝
             Toasts.showErrorShort(this, StringUtil.isEmpty(baseBean.getMessage()) ? getString(R.string.export_take_fail) : baseBean.getMessage());
         } else {
-            // 服务器拒绝接单：提示交给接单失败页
             TakeOrderBean takeOrderBean = new TakeOrderBean();
             takeOrderBean.setCode(code);
             takeOrderBean.setMessage(StringUtil.isEmpty(baseBean.getMessage()) ? getString(R.string.export_take_fail) : baseBean.getMessage());
@@ -176,9 +164,6 @@ public class ExportBusinessDetailListActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 打开拨号盘(不直接拨出)
-     */
     private void dial(String phone) {
         if (StringUtil.isEmpty(phone)) {
             return;
@@ -188,9 +173,6 @@ public class ExportBusinessDetailListActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    /**
-     * 把一张货单的各项填到一页上
-     */
     private void bindPage(View page, ShelfOrdersEntity.DatasetBean bean) {
         View vType = page.findViewById(R.id.vExdType);
         vType.setBackgroundResource("0".equals(bean.getBillMode()) ? R.color.colorOrang : R.color.colorPrimary);
@@ -206,7 +188,6 @@ public class ExportBusinessDetailListActivity extends BaseActivity {
         TextUtil.setText(page.findViewById(R.id.tvExdWeight),
                 StringUtil.isEmpty(bean.getCargoWeight()) ? null : getString(R.string.export_weight_ton, bean.getCargoWeight()));
         TextUtil.setText(page.findViewById(R.id.tvExdWeightType), bean.getWeightType());
-        // 允许双箱时带上双箱方式和双箱费
         String twin = bean.getTwincontAllow();
         if ("是".equals(twin)) {
             twin = getString(R.string.export_twin_fee, twin,

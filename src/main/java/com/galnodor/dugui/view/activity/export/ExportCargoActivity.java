@@ -52,13 +52,7 @@ public class ExportCargoActivity extends BaseActivity {
     TextView tvExCargoEmpty;
 
     private ExportCargoFrgmGroupAdapter adapter;
-    /**
-     * 当前显示的分组(只含有货单的组)
-     */
     private ArrayList<ShelfOrdersGroupEntity> groups = new ArrayList<>();
-    /**
-     * 出口通知对话框，没有弹出过时为 null
-     */
     private Dialog notifyDialog;
 
     @Override
@@ -86,9 +80,6 @@ public class ExportCargoActivity extends BaseActivity {
         queryShelfOrders();
     }
 
-    /**
-     * 查询出口货单
-     */
     private void queryShelfOrders() {
         DriverModel.getInstance().queryShelfOrders(UserSpf.getMbrId(), UserSpf.getMbrPhone())
                 .as(autoDisposable(from(this)))
@@ -112,9 +103,6 @@ public class ExportCargoActivity extends BaseActivity {
         showGroups(newGroups, entity.getDataSetMessage());
     }
 
-    /**
-     * 有货单的组才显示
-     */
     private static void addGroup(ArrayList<ShelfOrdersGroupEntity> target, String header,
                                  ArrayList<ShelfOrdersEntity.DatasetBean> bills) {
         if (bills != null && !bills.isEmpty()) {
@@ -122,9 +110,6 @@ public class ExportCargoActivity extends BaseActivity {
         }
     }
 
-    /**
-     * @param emptyMessage 没有货单时显示的文字，为空时用默认文字
-     */
     private void showGroups(ArrayList<ShelfOrdersGroupEntity> newGroups, String emptyMessage) {
         groups = newGroups;
         adapter.setmGroups(groups);
@@ -136,16 +121,10 @@ public class ExportCargoActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 当前显示的分组
-     */
     public ArrayList<ShelfOrdersGroupEntity> getGroups() {
         return groups;
     }
 
-    /**
-     * 打开货单详情：带入该组的整张列表和点中的下标
-     */
     void openDetail(int groupPosition, int childPosition) {
         if (groupPosition < 0 || groupPosition >= groups.size()) {
             return;
@@ -160,9 +139,6 @@ public class ExportCargoActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    /**
-     * 出口后台推送的通知：有通知内容时弹出对话框(同一时间只弹一个)
-     */
     private void getExNotification() {
         DriverModel.getInstance().getExNotification(UserSpf.getMbrId())
                 .as(autoDisposable(from(this)))
@@ -176,7 +152,6 @@ public class ExportCargoActivity extends BaseActivity {
         if (notifyDialog != null && notifyDialog.isShowing()) {
             return;
         }
-        // 对话框把这几项直接交给 Html.fromHtml，缺少的项换成空文字
         ExNotificationEntity.NotifyDetailBean detail = entity.getNotifyDetail();
         if (detail == null) {
             detail = new ExNotificationEntity.NotifyDetailBean();

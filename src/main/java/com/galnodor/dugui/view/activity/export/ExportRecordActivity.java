@@ -31,9 +31,6 @@ import com.galnodor.dugui.view.fragment.export.ExportRecordFragment;
  */
 public class ExportRecordActivity extends BaseActivity {
 
-    /**
-     * 打开订单详情的请求码(ExportRecordFrgmAdapter 使用)
-     */
     public static final int REQUEST_DETAIL = 1;
 
     @BindView(R.id.flStatus)
@@ -49,14 +46,8 @@ public class ExportRecordActivity extends BaseActivity {
     @BindView(R.id.vpExRecord)
     ViewPager vpExRecord;
 
-    /**
-     * 两页的 operationStatus
-     */
     private static final int[] STATUSES = {1, 2};
     private final ExportRecordFragment[] fragments = new ExportRecordFragment[STATUSES.length];
-    /**
-     * onActivityResult 已经刷新过，紧接着的 onRestart 不再重复刷新
-     */
     private boolean refreshedByResult;
 
     @Override
@@ -78,7 +69,6 @@ public class ExportRecordActivity extends BaseActivity {
         });
         showTab(0);
 
-        // 只为更新在线客服开关(doOnNext 里记下)，结果不用处理
         DriverModel.getInstance().getCustomerServiceStatus()
                 .as(autoDisposable(from(this)))
                 .subscribe(status -> {
@@ -101,9 +91,6 @@ public class ExportRecordActivity extends BaseActivity {
         tvExTabHistory.setTextColor(pos == 1 ? selected : normal);
     }
 
-    /**
-     * 第 index 页的列表；还没有创建时为 null
-     */
     public ExportRecordFragment getFragment(int index) {
         if (index < 0 || index >= fragments.length) {
             return null;
@@ -111,9 +98,6 @@ public class ExportRecordActivity extends BaseActivity {
         return fragments[index];
     }
 
-    /**
-     * 两页列表都从第一页重新查询
-     */
     public void refreshRecords() {
         for (ExportRecordFragment fragment : fragments) {
             if (fragment != null && fragment.isAdded() && fragment.getView() != null) {
@@ -155,7 +139,6 @@ public class ExportRecordActivity extends BaseActivity {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull android.view.ViewGroup container, int pos) {
-            // 页面重建时 FragmentManager 给回已有的 fragment，这里统一记下
             ExportRecordFragment fragment = (ExportRecordFragment) super.instantiateItem(container, pos);
             fragments[pos] = fragment;
             return fragment;

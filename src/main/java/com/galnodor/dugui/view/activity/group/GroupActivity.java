@@ -49,14 +49,8 @@ public class GroupActivity extends BaseActivity {
     @BindView(R.id.tvGroupEmpty)
     TextView tvGroupEmpty;
 
-    /**
-     * 0 司机组列表，1 我的组
-     */
     private int applyStatus;
     private GroupListAdapter adapter;
-    /**
-     * 正在申请加入的组，checkApplyToGroup 返回后用
-     */
     private GroupEntity.DatasetBean applyingGroup;
 
     @Override
@@ -82,9 +76,6 @@ public class GroupActivity extends BaseActivity {
         return applyStatus;
     }
 
-    /**
-     * 按 applyStatus 取司机组或我的组
-     */
     public void loadGroups() {
         if (applyStatus == 1) {
             GroupEvaluateModel.getInstance().getMyGroupList(this, UserSpf.getMbrId());
@@ -93,16 +84,10 @@ public class GroupActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 司机组列表
-     */
     public void getDriverGroupList2View(GroupEntity groupEntity) {
         showGroups(groupEntity);
     }
 
-    /**
-     * 我的组
-     */
     public void getMyGroupList2View(GroupEntity groupEntity) {
         showGroups(groupEntity);
     }
@@ -117,9 +102,6 @@ public class GroupActivity extends BaseActivity {
         tvGroupEmpty.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
-    /**
-     * 申请加入第 position 个组：先检查司机能否申请
-     */
     public void applyToGroup(int position) {
         GroupEntity.DatasetBean group = adapter.getItem(position);
         if (group == null) {
@@ -129,9 +111,6 @@ public class GroupActivity extends BaseActivity {
         GroupEvaluateModel.getInstance().checkApplyToGroup(this, UserSpf.getMbrId());
     }
 
-    /**
-     * 检查结果："0" 可以申请，输入申请理由；否则提示原因
-     */
     public void checkApplyToGroup2View(BaseBean result) {
         if ("0".equals(result.getCode())) {
             if (applyingGroup != null) {
@@ -143,9 +122,6 @@ public class GroupActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 输入申请理由，不能为空
-     */
     private void showReasonDialog(final GroupEntity.DatasetBean group) {
         new MaterialDialog.Builder(this)
                 .title(getString(R.string.duguif_group_reason_title, StringUtil.isEmpty(group.getGroupName(), "")))
@@ -163,9 +139,6 @@ public class GroupActivity extends BaseActivity {
                 .show();
     }
 
-    /**
-     * 提交申请：会员手机号在姓名前面(submitApplyToGroup 的参数顺序)，车头取默认车头
-     */
     public void submitApplyToGroup(GroupEntity.DatasetBean group, String reason) {
         UserInfoEntity.DatasetBean mbr = UserSpf.getMbrBean();
         String mbrName = mbr == null ? null : mbr.getMbrName();
@@ -184,7 +157,6 @@ public class GroupActivity extends BaseActivity {
                     String msg = bean.getMessage();
                     if ("0".equals(bean.getCode())) {
                         Toasts.showSuccessLong(this, StringUtil.isEmpty(msg) ? getString(R.string.duguif_group_apply_success) : msg);
-                        //刷新各组的申请状态
                         loadGroups();
                     } else {
                         Toasts.showErrorLong(this, StringUtil.isEmpty(msg) ? getString(R.string.duguif_group_apply_fail) : msg);

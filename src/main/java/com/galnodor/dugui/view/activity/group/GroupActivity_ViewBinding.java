@@ -21,14 +21,12 @@ public class GroupActivity_ViewBinding implements Unbinder {
   private GroupActivity target;
 
   public GroupActivity_ViewBinding(GroupActivity target) {
-    // Looks up views in the activity's whole window, so the layout must be set first.
     this(target, target.getWindow().getDecorView());
   }
 
   public GroupActivity_ViewBinding(GroupActivity target, View source) {
     this.target = target;
 
-    // Each lookup throws if the id is missing or has another type.
     target.flStatus = Utils.findRequiredViewAsType(source, R.id.flStatus, "field 'flStatus'", FrameLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.lBar = Utils.findRequiredViewAsType(source, R.id.lBar, "field 'lBar'", LinearLayout.class);

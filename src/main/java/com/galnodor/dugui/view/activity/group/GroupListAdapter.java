@@ -27,9 +27,6 @@ public class GroupListAdapter extends BaseRcvAdapter<GroupEntity.DatasetBean, Gr
         void onApplyClick(int position);
     }
 
-    /**
-     * 0 司机组列表，1 我的组
-     */
     private final int listType;
     private OnApplyClickListener onApplyClickListener;
 
@@ -41,9 +38,6 @@ public class GroupListAdapter extends BaseRcvAdapter<GroupEntity.DatasetBean, Gr
         onApplyClickListener = listener;
     }
 
-    /**
-     * 该组能否申请加入：只在司机组列表里，且未申请或被拒绝
-     */
     public boolean canApply(GroupEntity.DatasetBean item) {
         if (listType != 0 || item == null) {
             return false;

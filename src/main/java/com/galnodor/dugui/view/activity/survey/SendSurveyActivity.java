@@ -58,13 +58,7 @@ public class SendSurveyActivity extends BaseActivity {
 
     private String shelfNo;
     private String surveySeq;
-    /**
-     * 当前问卷；没有取到时为 null
-     */
     private SurveyEntity.DatasetBean survey;
-    /**
-     * 文字题的输入框，按题目
-     */
     private final Map<SurveyEntity.DatasetBean.QuestionBean, EditText> textAnswers = new IdentityHashMap<>();
 
     public static void start(Context context, String shelfNo, String surveySeq) {
@@ -136,7 +130,6 @@ public class SendSurveyActivity extends BaseActivity {
         ArrayList<SurveyEntity.DatasetBean.QuestionBean.OptionBean> options = question.getOptions();
         String type = question.getQuestionType();
         if ("1".equals(type)) {
-            // 单选：选中一个时其他选项取消
             RadioGroup group = new RadioGroup(this);
             group.setOrientation(RadioGroup.VERTICAL);
             for (SurveyEntity.DatasetBean.QuestionBean.OptionBean option : options) {
@@ -176,9 +169,6 @@ public class SendSurveyActivity extends BaseActivity {
         }
     }
 
-    /**
-     * 收集答案并提交；有选择题没有作答时提示第几题，不提交
-     */
     private void submitSurvey() {
         if (survey == null) {
             return;

@@ -101,7 +101,6 @@ public class SurveyResultActivity extends BaseActivity {
             String type = question.getQuestionType();
             if ("1".equals(type) || "2".equals(type)) {
                 for (SurveyEntity.DatasetBean.QuestionBean.OptionBean option : question.getOptions()) {
-                    // 只读：显示选中状态，不能修改
                     CheckBox cb = new CheckBox(this);
                     cb.setText(option.getOptionContent());
                     cb.setChecked(option.isChecked());

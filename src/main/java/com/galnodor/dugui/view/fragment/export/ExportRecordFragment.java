@@ -46,9 +46,6 @@ public class ExportRecordFragment extends BaseFragment {
 
     private int operationStatus = 1;
     private ExportRecordFrgmAdapter adapter;
-    /**
-     * 正在查询(避免滑动时重复请求下一页)
-     */
     private boolean loading;
 
     public static ExportRecordFragment newInstance(int operationStatus) {
@@ -77,7 +74,6 @@ public class ExportRecordFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (dy <= 0) return;
-                // 最后一行露出来且还有下一页时加载下一页
                 if (manager.findLastVisibleItemPosition() >= adapter.getItemCount() - 1) {
                     loadMore();
                 }
@@ -94,16 +90,10 @@ public class ExportRecordFragment extends BaseFragment {
         return adapter;
     }
 
-    /**
-     * 从第一页重新查询
-     */
     public void refresh() {
         load(1);
     }
 
-    /**
-     * 还有下一页时加载下一页
-     */
     public void loadMore() {
         if (!loading && pageNo < pageTotal) {
             load(pageNo + 1);
@@ -143,7 +133,6 @@ public class ExportRecordFragment extends BaseFragment {
         } else {
             adapter.addAll(dataset);
         }
-        // 总数没给出时，不满一页就是最后一页
         if (dataset == null || dataset.size() < pageSize) {
             pageTotal = pageNo;
         } else if (totalCount <= 0) {
@@ -161,10 +150,6 @@ public class ExportRecordFragment extends BaseFragment {
         tvExRecordEmpty.setText(StringUtil.isEmpty(message) ? getString(R.string.export_record_empty) : message);
     }
 
-    /**
-     * 取消交易：先取取消原因(getTradeCancelReasons，记入 ArkCommonModel 供对话框使用)，
-     * 再弹出原因选择对话框，选了原因才提交 applyCancelExBill。
-     */
     public void applyCancelExBill(TranzOperationListEntity.DatasetBean item) {
         if (item == null) {
             return;
@@ -189,7 +174,6 @@ public class ExportRecordFragment extends BaseFragment {
             return;
         }
         ArkCommonModel.tradeCancelReasonEntity = entity;
-        // 直接打开原因页：不选原因不能确认
         CancelAppointmentAtDialog dialog = new CancelAppointmentAtDialog(mActivity, true);
         dialog.setCancelCallback(reason -> {
             if (reason == null) {
@@ -221,9 +205,6 @@ public class ExportRecordFragment extends BaseFragment {
         }
     }
 
-    /**
-     * 交易费用：查到这笔交易的费用明细后打开费用清单(ExpensesListActivity，带 "tradeId" 和查到的明细)
-     */
     public void getAdditionalFeeDetails(TranzOperationListEntity.DatasetBean item) {
         if (item == null) {
             return;
