@@ -1,10 +1,28 @@
 package com.galnodor.bem;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import android.app.Activity;
+import android.content.Intent;
+
 import com.galnodor.stub.StubServer;
+import com.solvedor.config.AccessTokenEntity;
+import com.solvedor.config.UserInfoEntity;
+import com.solvedor.config.UserSpf;
+import com.solvedor.util.JsonUtil;
+import com.solvedor.config.AccessTokenEntity;
+import com.solvedor.config.UserInfoEntity;
+import com.solvedor.config.UserSpf;
+import com.solvedor.util.JsonUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.net.URI;
@@ -23,6 +41,7 @@ public abstract class AppTestBase {
 
     protected static StubServer server;
 
+    /** Starts the stand-in once, then brings it back to its starting data before each test. */
     @Before
     public void startServer() throws Exception {
         if (server == null) {
@@ -33,6 +52,7 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the main looper until the condition holds, letting background requests finish. */
     protected static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
@@ -47,6 +67,31 @@ public abstract class AppTestBase {
         fail("condition not reached in 10 s");
     }
 
+    /** Stores a logged-in member as the login screens do: user info and tokens. */
+    protected static void storeMember(String phone, String mbrId, String refreshToken) {
+        UserSpf.setUserInfoEntity(JsonUtil.json2Object("{\"code\":\"200\",\"data\":{\"id\":\"" + mbrId
+                + "\",\"mbrName\":\"张师傅\",\"userCellphone\":\"" + phone + "\",\"defaultTrailer\":\"沪A12345\","
+                + "\"driverDto\":{\"driverName\":\"张师傅\",\"driverPhone\":\"" + phone + "\",\"carDto\":{\"carNum\":\"沪A12345\"}}}}",
+                UserInfoEntity.class));
+        UserSpf.setTokenEntity(JsonUtil.json2Object("{\"code\":\"200\",\"data\":{\"accessToken\":\"a-" + mbrId
+                + "\",\"refreshToken\":\"" + refreshToken + "\"}}", AccessTokenEntity.class));
+    }
+
+    /** The next activity the app started, started itself (created, resumed, visible). */
+    protected static <T extends Activity> T startNext(Class<T> expected) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertNotNull("no activity started", next);
+        org.junit.Assert.assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** The class name of the next activity the app started, or null. */
+    protected static String nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** True once the stand-in has answered a request whose log line contains the text. */
     protected static boolean served(String text) {
         return server.log().stream().anyMatch(l -> l.contains(text));
     }
