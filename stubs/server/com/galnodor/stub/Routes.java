@@ -76,5 +76,12 @@ final class Routes {
             s.log("token for " + phone + " (" + grant + ")");
             return ok("200", map("accessToken", t[0], "refreshToken", t[1], "tokenType", "bearer", "expiresIn", 7200));
         });
+        // each part's endpoints (one class a part, same style as above)
+        WebRoutes.register(s);
+        SignInRoutes.register(s);
+        TrackRoutes.register(s);
+        HomeRoutes.register(s);
+        DuguiRoutes.register(s);
+        ExportRoutes.register(s);
     }
 }

@@ -40,6 +40,13 @@ public class State {
     public final Map<String, String> captchas = new LinkedHashMap<>();
     public final Map<String, List<Map<String, Object>>> uploads = new LinkedHashMap<>();
 
+    // ---- part B (web bridge, update, viewers) ----
+    // ---- part C (sign-in) ----
+    // ---- part D (tracking, push, notices) ----
+    // ---- part E (home tabs, messages) ----
+    // ---- part F (dugui) ----
+    // ---- part G (export) ----
+
     private static final SecureRandom RANDOM = new SecureRandom();
 
     public static State load(File file) throws IOException {
