@@ -78,6 +78,7 @@ final class Routes {
         });
         // each part's endpoints (one class a part, same style as above)
         WebRoutes.register(s);
+        ContainerRoutes.register(s);
         SignInRoutes.register(s);
         TrackRoutes.register(s);
         HomeRoutes.register(s);

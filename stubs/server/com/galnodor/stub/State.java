@@ -41,6 +41,7 @@ public class State {
     public final Map<String, List<Map<String, Object>>> uploads = new LinkedHashMap<>();
 
     // ---- part B (web bridge, update, viewers) ----
+    // ---- part B2 (web containers, viewers, dugui screens of the web app) ----
     // ---- part C (sign-in) ----
     // ---- part D (tracking, push, notices) ----
     // ---- part E (home tabs, messages) ----
