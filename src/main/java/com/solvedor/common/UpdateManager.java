@@ -188,7 +188,7 @@ public class UpdateManager implements IBaseView {
      */
     public void installApk(Activity activity) {
         CommonPersenter.getInstance().checkPermissions(activity, "没有读取储存权限,请到应用管理开启", Manifest.permission.READ_EXTERNAL_STORAGE, () -> {
-            File apkFile = new File(saveFileName);
+            File apkFile = new File(PathConfig.getImagePath() + "/bem.apk");
             if (!apkFile.exists()) {
                 Toasts.showWarningLong(activity, "没有开启在线升级相关权限，请卸载重新安装！");
                 return;

@@ -44,6 +44,15 @@ public abstract class AppTestBase {
     /** Starts the stand-in once, then brings it back to its starting data before each test. */
     @Before
     public void startServer() throws Exception {
+        // what outlives a test in the sandbox: a click debounce whose re-enable was dropped with the
+        // looper, and subscribers of activities the test never destroyed
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        java.lang.reflect.Field subscribers = gorden.rxbus2.RxBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((java.util.Map<?, ?>) subscribers.get(gorden.rxbus2.RxBus.get())).keySet()
+                .removeIf(o -> o != RuntimeEnvironment.getApplication());
         if (server == null) {
             URI uri = URI.create(System.getProperty("bem.server"));
             server = StubServer.start(uri.getPort(), new File(System.getProperty("bem.data")));

@@ -9,6 +9,7 @@ import com.solvedor.http.RetrofitUtil;
 import java.io.IOException;
 import java.util.Map;
 
+import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
@@ -23,7 +24,7 @@ import okhttp3.Response;
  * <p>
  * 客户端派生自 RetrofitUtil 的共用客户端，同样带 token 头和 bem.server 地址改写。
  * 相对地址按 ServerConfig.BASE_URL 解析。所有请求都是异步的，Callback 在 OkHttp 的线程里回调；
- * 地址无法解析时在调用线程直接回调 onFailure（call 为 null）。
+ * 地址无法解析时在调用线程直接回调 onFailure（call 为 null）；下载的 HTTP 错误（非 2xx）也回调 onFailure。
  */
 public class OkHttpUtil {
 
@@ -135,6 +136,21 @@ public class OkHttpUtil {
                 })
                 .build();
         Request request = new Request.Builder().url(httpUrl).get().build();
-        downloadClient.newCall(request).enqueue(callback);
+        downloadClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onFailure(call, e);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response.isSuccessful()) {
+                    callback.onResponse(call, response);
+                } else {
+                    response.close();
+                    callback.onFailure(call, new IOException("HTTP " + response.code()));
+                }
+            }
+        });
     }
 }

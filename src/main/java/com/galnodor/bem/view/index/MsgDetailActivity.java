@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.solvedor.base.BaseActivity;
 import com.just.agentweb.AgentWeb;
 import com.galnodor.bem.R;
+import com.galnodor.bem.entity.MsgEntity;
 import com.galnodor.bem.entity.NotifyMessage;
 import com.galnodor.bem.model.TuoBossModel;
 import com.uber.autodispose.AutoDispose;
@@ -48,10 +49,11 @@ public class MsgDetailActivity extends BaseActivity {
         if (serializable instanceof NotifyMessage) {
             NotifyMessage entity = (NotifyMessage) serializable;
             // AutoDispose ties the call to this activity's lifecycle and disposes it at the
-            // matching end event. The emitted value is ignored.
-            TuoBossModel.notifyById(entity.getId()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(s->{
-            });
+            // matching end event.
+            TuoBossModel.notifyById(entity.getId()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(s -> loadMsg(s.getData().getContent()));
         }
+        Serializable msg = getIntent().getSerializableExtra("EirMsgEntity");
+        if (msg instanceof MsgEntity.DatasetBean) loadMsg(((MsgEntity.DatasetBean) msg).getMsgContent());
     }
 
 
