@@ -43,8 +43,8 @@ public class MsgDetailActivity extends BaseActivity {
     @Override
     protected void init() {
         initToolbar3(lBar);
-        // Only a NotifyMessage extra triggers the request. A missing or other extra leaves the
-        // screen without one.
+        // A NotifyMessage extra (a notice) is fetched by id; a message of the message centre comes
+        // as EirMsgEntity and is shown as it is.
         Serializable serializable = getIntent().getSerializableExtra("MsgEntity");
         if (serializable instanceof NotifyMessage) {
             NotifyMessage entity = (NotifyMessage) serializable;
