@@ -160,12 +160,12 @@ public class StubServer {
             log("error on " + req.method + " " + req.path + ": " + e);
             raw = new Raw(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
-        log(req.method + " " + req.path + " -> " + raw.status);
         ex.getResponseHeaders().set("Content-Type", raw.type);
         ex.sendResponseHeaders(raw.status, raw.bytes.length == 0 ? -1 : raw.bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(raw.bytes);
         }
+        log(req.method + " " + req.path + " -> " + raw.status);
     }
 
     Raw dispatch(Req req) throws Exception {

@@ -16,6 +16,7 @@ import com.solvedor.config.UserInfoEntity;
 import com.solvedor.config.UserSpf;
 import com.solvedor.util.JsonUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +59,17 @@ public abstract class AppTestBase {
             server = StubServer.start(uri.getPort(), new File(System.getProperty("bem.data")));
         } else {
             server.reset();
+        }
+    }
+
+    /** Lets the requests a test started finish, so none of them lands in the next test. */
+    @After
+    public void settle() throws InterruptedException {
+        int seen = -1;
+        for (int i = 0; i < 50 && seen != server.log().size(); i++) {
+            seen = server.log().size();
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(100);
         }
     }
 

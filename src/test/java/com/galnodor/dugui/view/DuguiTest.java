@@ -183,9 +183,7 @@ public class DuguiTest extends AppTestBase {
         server.state.driverGroups.add(row("groupSeq", "G1", "groupName", "外高桥车队", "compName", "港运", "memberCount", 3));
         server.state.driverGroups.add(row("groupSeq", "G2", "groupName", "洋山车队", "members", row("1002", "2")));
         CargoActivity cargo = open(CargoActivity.class, new Intent());
-        await(() -> hits("hasInGroup") > 0);
-        shadowOf(getMainLooper()).idle();
-        assertEquals(View.INVISIBLE, cargo.findViewById(R.id.ll_mygroup).getVisibility());
+        await(() -> cargo.findViewById(R.id.ll_mygroup).getVisibility() == View.INVISIBLE);
 
         GroupActivity groups = open(GroupActivity.class, new Intent().putExtra("applyStatus", 0));
         await(() -> count(groups, R.id.rcvGroup) == 2);
