@@ -62,15 +62,20 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Lets the requests a test started finish, so none of them lands in the next test. */
+    /** Lets the requests started so far finish (none lands in the next test). */
     @After
-    public void settle() throws InterruptedException {
+    public void settle() {
         int seen = -1;
         for (int i = 0; i < 50 && seen != server.log().size(); i++) {
             seen = server.log().size();
             shadowOf(getMainLooper()).idle();
-            Thread.sleep(100);
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, letting background requests finish. */

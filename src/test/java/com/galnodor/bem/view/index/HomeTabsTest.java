@@ -53,10 +53,11 @@ public class HomeTabsTest extends AppTestBase {
         storeMember(PHONE, "1001", "r-1001");
     }
 
-    private static IndexActivity home() {
+    private IndexActivity home() {
         long n = count("hasDisclaimer");
         IndexActivity a = Robolectric.buildActivity(IndexActivity.class).setup().get();
         await(() -> count("hasDisclaimer") > n);
+        settle();
         return a;
     }
 
