@@ -293,7 +293,7 @@ public class WebContainersTest extends AppTestBase {
         assertEquals("排队", server.state.tradeFeedback.get("T8").get(0).get("remark"));
         BusinessFeedback0Activity view = open(BusinessFeedback0Activity.class, "bean", trade(), "returnRpStatus", 1);
         await(() -> ((ViewGroup) view.findViewById(R.id.llFbRecords)).getChildCount() == 1);
-        assertEquals("排队 已反馈 " + View.GONE, text(view, R.id.tvFbRecordRemark) + " " + text(view, R.id.tvFbStatus) + " "
+        assertEquals("排队 已反馈 " + View.GONE, text(view, R.id.tvArkRemark) + " " + text(view, R.id.tvFbStatus) + " "
                 + view.findViewById(R.id.llFbEdit).getVisibility());
     }
 

@@ -5,7 +5,6 @@ import static com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvid
 
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -26,9 +25,9 @@ import com.solvedor.util.StringUtil;
 import com.solvedor.util.TextUtil;
 import com.solvedor.util.Toasts;
 import com.galnodor.dugui.R;
-import com.galnodor.dugui.entity.ContainerTranzFeedbackList;
 import com.galnodor.dugui.entity.TranzOperationListEntity;
 import com.galnodor.dugui.model.DriverModel;
+import com.galnodor.dugui.view.activity.export.ArkFeedbackActivity;
 
 import java.io.Serializable;
 
@@ -127,43 +126,7 @@ public class BusinessFeedback0Activity extends BaseActivity {
     }
 
     private void loadFeedbackRecords() {
-        llFbRecords.removeAllViews();
-        if (bean == null || StringUtil.isEmpty(bean.getTradeId())) {
-            tvFbRecordsHint.setVisibility(View.VISIBLE);
-            tvFbRecordsHint.setText(R.string.dugui_fb_records_empty);
-            return;
-        }
-        tvFbRecordsHint.setVisibility(View.VISIBLE);
-        tvFbRecordsHint.setText(R.string.dugui_fb_records_loading);
-        DriverModel.getInstance().getContainerTranzFeedbackList(bean.getTradeId())
-                .as(autoDisposable(from(this)))
-                .subscribe(this::showFeedbackRecords, throwable -> {
-                    throwable.printStackTrace();
-                    tvFbRecordsHint.setText(R.string.dugui_fb_records_fail);
-                });
-    }
-
-    void showFeedbackRecords(ContainerTranzFeedbackList feedbackList) {
-        llFbRecords.removeAllViews();
-        if (!"0".equals(feedbackList.getCode())) {
-            String message = feedbackList.getMessage();
-            tvFbRecordsHint.setText(StringUtil.isEmpty(message) ? getString(R.string.dugui_fb_records_fail) : message);
-            return;
-        }
-        if (feedbackList.getDataset() == null || feedbackList.getDataset().isEmpty()) {
-            tvFbRecordsHint.setText(R.string.dugui_fb_records_empty);
-            return;
-        }
-        tvFbRecordsHint.setVisibility(View.GONE);
-        LayoutInflater inflater = LayoutInflater.from(this);
-        for (ContainerTranzFeedbackList.DatasetBean record : feedbackList.getDataset()) {
-            View row = inflater.inflate(R.layout.item_business_feedback0_record, llFbRecords, false);
-            TextUtil.setText((TextView) row.findViewById(R.id.tvFbRecordNode), record.getNodeName());
-            TextUtil.setText((TextView) row.findViewById(R.id.tvFbRecordStatus), record.getFeedbackStatus());
-            TextUtil.setText((TextView) row.findViewById(R.id.tvFbRecordTime), record.getFeedbackTime());
-            TextUtil.setText((TextView) row.findViewById(R.id.tvFbRecordRemark), record.getRemark());
-            llFbRecords.addView(row);
-        }
+        ArkFeedbackActivity.loadFeedback(this, bean == null ? null : bean.getTradeId(), llFbRecords, tvFbRecordsHint);
     }
 
     @OnClick(R.id.btnFbSubmit)

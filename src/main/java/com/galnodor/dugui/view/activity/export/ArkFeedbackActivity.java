@@ -86,36 +86,44 @@ public class ArkFeedbackActivity extends BaseActivity {
     }
 
     private void loadFeedback() {
-        llArkRecords.removeAllViews();
-        tvArkHint.setVisibility(View.VISIBLE);
-        if (item == null || StringUtil.isEmpty(item.getTradeId())) {
-            tvArkHint.setText(R.string.export_ark_empty);
+        loadFeedback(this, item == null ? null : item.getTradeId(), llArkRecords, tvArkHint);
+    }
+
+    /**
+     * 查询交易的节点反馈列表放进 records；hint 显示查询中、无记录、失败或服务端的提示。
+     * BusinessFeedback0Activity 的反馈记录也用它显示。
+     */
+    public static void loadFeedback(BaseActivity activity, String tradeId, LinearLayout records, TextView hint) {
+        records.removeAllViews();
+        hint.setVisibility(View.VISIBLE);
+        if (StringUtil.isEmpty(tradeId)) {
+            hint.setText(R.string.export_ark_empty);
             return;
         }
-        tvArkHint.setText(R.string.export_ark_loading);
-        DriverModel.getInstance().getContainerTranzFeedbackList(item.getTradeId())
-                .as(autoDisposable(from(this)))
-                .subscribe(this::feedback2View, throwable -> {
+        hint.setText(R.string.export_ark_loading);
+        DriverModel.getInstance().getContainerTranzFeedbackList(tradeId)
+                .as(autoDisposable(from(activity)))
+                .subscribe(list -> feedback2View(activity, list, records, hint), throwable -> {
                     throwable.printStackTrace();
-                    tvArkHint.setText(R.string.export_ark_fail);
+                    hint.setText(R.string.export_ark_fail);
                 });
     }
 
-    void feedback2View(ContainerTranzFeedbackList feedbackList) {
-        llArkRecords.removeAllViews();
+    static void feedback2View(BaseActivity activity, ContainerTranzFeedbackList feedbackList, LinearLayout records, TextView hint) {
+        records.removeAllViews();
         if (!"0".equals(feedbackList.getCode())) {
             String message = feedbackList.getMessage();
-            tvArkHint.setText(StringUtil.isEmpty(message) ? getString(R.string.export_ark_fail) : message);
+            hint.setText(StringUtil.isEmpty(message) ? activity.getString(R.string.export_ark_fail) : message);
             return;
         }
         if (feedbackList.getDataset() == null || feedbackList.getDataset().isEmpty()) {
-            tvArkHint.setText(R.string.export_ark_empty);
+            hint.setText(R.string.export_ark_empty);
             return;
         }
-        tvArkHint.setVisibility(View.GONE);
-        LayoutInflater inflater = LayoutInflater.from(this);
+        hint.setVisibility(View.GONE);
+        LayoutInflater inflater = LayoutInflater.from(activity);
         for (ContainerTranzFeedbackList.DatasetBean record : feedbackList.getDataset()) {
-            View row = inflater.inflate(R.layout.item_ark_feedback, llArkRecords, false);
+            View row = inflater.inflate(R.layout.item_ark_feedback, records, false);
             TextUtil.setText(row.findViewById(R.id.tvArkNode), record.getNodeName());
             TextUtil.setText(row.findViewById(R.id.tvArkStatus), record.getFeedbackStatus());
             TextUtil.setText(row.findViewById(R.id.tvArkTime), record.getFeedbackTime());
@@ -126,10 +134,10 @@ public class ArkFeedbackActivity extends BaseActivity {
                 tvImages.setVisibility(View.GONE);
             } else {
                 tvImages.setVisibility(View.VISIBLE);
-                tvImages.setText(getString(R.string.export_ark_images, images.size()));
-                tvImages.setOnClickListener(v -> ManagerShowPictureActivity.show(this, "", 0, images));
+                tvImages.setText(activity.getString(R.string.export_ark_images, images.size()));
+                tvImages.setOnClickListener(v -> ManagerShowPictureActivity.show(activity, "", 0, images));
             }
-            llArkRecords.addView(row);
+            records.addView(row);
         }
     }
 
