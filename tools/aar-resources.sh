@@ -50,6 +50,7 @@ for aar in "$out"/aar/all/*.aar; do
   done
   rm -rf "$cls/META-INF/MANIFEST.MF" "$cls/module-info.class" "$cls/META-INF/versions"
   [ "$cls" = "$out/classes" ] || continue        # test-only AAR: classes only
+  [ -d "$d/assets" ] && cp -r "$d/assets/." "$apk/assets/"
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] || continue
   # aapt v1 does not know <id name=".."/> (aapt2 does) and rejects a format on android: attrs

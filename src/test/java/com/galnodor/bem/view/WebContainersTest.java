@@ -5,7 +5,6 @@ import android.content.*;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.*;
 import android.view.*;
@@ -53,24 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 /** Part B2: web containers, viewers, share, and the dugui screens the web app opens. */
-@Config(shadows = WebContainersTest.PdfShadow.class)
 public class WebContainersTest extends AppTestBase {
-
-    /** No pdfium here: pages are counted in the file. */
-    @Implements(PdfRenderer.class)
-    public static class PdfShadow {
-        int pages;
-
-        @Implementation
-        protected void __constructor__(ParcelFileDescriptor fd) throws Exception {
-            pages = new String(new FileInputStream(fd.getFileDescriptor()).readAllBytes(), "ISO-8859-1").split("/Type/Page\\b").length - 1;
-        }
-
-        @Implementation
-        protected int getPageCount() {
-            return pages;
-        }
-    }
 
     static final String PAGE = WEB_APP_URL, TRADE = "{\"tradeId\":\"T8\",\"contaNo\":\"TGHU1\",\"pickupAddress\":"
             + "\"外高桥\",\"returnAddress\":\"洋山\",\"price\":350}";
@@ -212,14 +194,25 @@ public class WebContainersTest extends AppTestBase {
     @Test
     public void pdfViewerShowsPagesAndImage() {
         server.state.files.put("e.pdf", Arrays.asList("EIR 7", "page 2", "(signed)"));
-        ExPDFActivity pdf = open(ExPDFActivity.class, "title", "交接单", "pdfUrl", COMMON_EIR_PICTRUE + "e.pdf");
+        storeMember("13800000001", "1001", "r-1001");
+        AndroidInterface main = Robolectric.buildActivity(MainActivity.class).setup().get().getAndroidInterface();
+        while (shadowOf(getApplication()).getNextStartedActivity() != null) ;
+        main.jumpToPDFViewer("交接单", COMMON_EIR_PICTRUE + "e.pdf", false);
+        ExPDFActivity pdf = startNext(ExPDFActivity.class);
         await(() -> pdf.getPageCount() == 3);
-        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) pdf.findViewById(R.id.rvPages)).getAdapter().getItemCount());
+        ViewGroup pages = pdf.findViewById(R.id.rvPages);
+        await(() -> pages.getChildCount() > 0);
+        Bitmap page = ((BitmapDrawable) ((ImageView) pages.getChildAt(0)).getDrawable()).getBitmap();
+        assertTrue(page.getHeight() > page.getWidth());
 
         server.state.files.put("s.png", Arrays.asList("SEAL"));
         ExPDFActivity img = open(ExPDFActivity.class, "imageUrl", COMMON_EIR_PICTRUE + "s.png");
         await(() -> served("/files/s.png -> 200"));
         assertEquals(View.GONE, img.findViewById(R.id.rvPages).getVisibility());
+
+        ExPDFActivity bad = open(ExPDFActivity.class, "pdfUrl", COMMON_EIR_PICTRUE + "s.png");
+        TextView hint = bad.findViewById(com.solvedor.R.id.util_progress_hint);
+        await(() -> "文件无法打开".equals(hint.getText().toString()));
     }
 
     @Test

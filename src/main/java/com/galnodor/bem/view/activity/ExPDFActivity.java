@@ -5,9 +5,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -35,6 +32,9 @@ import com.solvedor.util.Toasts;
 import com.solvedor.widget.MyProgressLayout;
 import com.galnodor.bem.R;
 import com.galnodor.bem.wxapi.WXEntryActivity;
+import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
 
@@ -83,8 +83,8 @@ public class ExPDFActivity extends BaseActivity {
     private boolean needShare;
 
     private File pdfFile;
-    private ParcelFileDescriptor pdfDescriptor;
-    private PdfRenderer pdfRenderer;
+    private PDDocument pdfDocument;
+    private PDFRenderer pdfRenderer;
 
     private final String transaction = UUID.randomUUID().toString();
 
@@ -187,8 +187,9 @@ public class ExPDFActivity extends BaseActivity {
         }
         closeRenderer();
         try {
-            pdfDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            pdfRenderer = new PdfRenderer(pdfDescriptor);
+            PDFBoxResourceLoader.init(getApplicationContext());
+            pdfDocument = PDDocument.load(file);
+            pdfRenderer = new PDFRenderer(pdfDocument);
         } catch (Throwable e) {
             Log.w(TAG, "open pdf failed: " + e);
             closeRenderer();
@@ -204,20 +205,16 @@ public class ExPDFActivity extends BaseActivity {
     }
 
     public int getPageCount() {
-        return pdfRenderer == null ? 0 : pdfRenderer.getPageCount();
+        return pdfDocument == null ? 0 : pdfDocument.getNumberOfPages();
     }
 
     Bitmap renderPage(int index, int width) {
-        if (pdfRenderer == null || index < 0 || index >= pdfRenderer.getPageCount()) {
+        if (pdfRenderer == null || index < 0 || index >= getPageCount()) {
             return null;
         }
-        try (PdfRenderer.Page page = pdfRenderer.openPage(index)) {
-            int pageWidth = Math.max(1, page.getWidth());
-            int height = Math.max(1, (int) ((long) width * page.getHeight() / pageWidth));
-            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            bitmap.eraseColor(Color.WHITE);
-            page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
-            return bitmap;
+        try {
+            float pageWidth = Math.max(1f, pdfDocument.getPage(index).getMediaBox().getWidth());
+            return pdfRenderer.renderImage(index, width / pageWidth);
         } catch (Throwable e) {
             Log.w(TAG, "render page " + index + " failed: " + e);
             return null;
@@ -306,19 +303,13 @@ public class ExPDFActivity extends BaseActivity {
     }
 
     private void closeRenderer() {
-        if (pdfRenderer != null) {
+        pdfRenderer = null;
+        if (pdfDocument != null) {
             try {
-                pdfRenderer.close();
-            } catch (Throwable ignored) {
-            }
-            pdfRenderer = null;
-        }
-        if (pdfDescriptor != null) {
-            try {
-                pdfDescriptor.close();
+                pdfDocument.close();
             } catch (IOException ignored) {
             }
-            pdfDescriptor = null;
+            pdfDocument = null;
         }
     }
 
