@@ -23,14 +23,15 @@ final class DuguiRoutes {
             String mbrId = r.p("mbrId");
             Map<String, Object> bill = st.duguiBills.stream().filter(b -> String.valueOf(b.get("billId")).equals(r.p("billId")))
                     .findFirst().orElse(null);
-            if (st.users.values().stream().noneMatch(u -> u.mbrId.equals(mbrId))) return refusal("会员不存在", "请重新登录");
+            State.User user = st.users.values().stream().filter(u -> u.mbrId.equals(mbrId)).findFirst().orElse(null);
+            if (user == null) return refusal("会员不存在", "请重新登录");
             if (bill == null || bill.get("takenBy") != null) return refusal("该运单已被其他司机接走", "，请选择其他运单");
             bill.put("takenBy", mbrId);
             Map<String, Object> trade = new LinkedHashMap<>(bill);
             trade.remove("takenBy");
             BigDecimal fee = dec(bill.get("serviceAmount")).multiply(BigDecimal.valueOf(String.valueOf(bill.getOrDefault("twinId", "")).matches("|null") ? 1 : 2));
             trade.putAll(map("tradeId", "T" + bill.get("billId"), "mbrId", mbrId, "operationStatus", 1, "businessType", "渡柜",
-                    "tradeStatus", "交易达成", "apMobile", r.p("mbrPhone"), "price", dec(bill.get("totalBusineAmount")).subtract(fee),
+                    "tradeStatus", "交易达成", "apMobile", r.p("mbrPhone"), "apUsername", user.name, "price", dec(bill.get("totalBusineAmount")).subtract(fee),
                     "tradeConfirmDatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));
             st.tranzTrades.add(trade);
             return bean("0", "接单成功");

@@ -3,14 +3,7 @@ package com.galnodor.bem;
 import android.app.Activity;
 import android.content.Intent;
 
-import android.app.Activity;
-import android.content.Intent;
-
 import com.galnodor.stub.StubServer;
-import com.solvedor.config.AccessTokenEntity;
-import com.solvedor.config.UserInfoEntity;
-import com.solvedor.config.UserSpf;
-import com.solvedor.util.JsonUtil;
 import com.solvedor.config.AccessTokenEntity;
 import com.solvedor.config.UserInfoEntity;
 import com.solvedor.config.UserSpf;
@@ -20,9 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -170,7 +171,7 @@ public class TrackingPushTest extends AppTestBase {
 
     @Test
     public void noticeTapOpensJumpThenTheDetailWithTheNoticeFetchedById() {
-        server.state.notices.put("N-7", m("id", "N-7", "content", "<p>请于今日提箱</p>"));
+        server.state.notices.put("N-7", m("id", "N-7", "content", "<p>请于今日提箱</p>", "createTime", "2024-06-03 17:20:00"));
         NotifyMessage msg = new NotifyMessage();
         msg.setId("N-7");
         msg.setTitle("提箱通知");
@@ -185,7 +186,7 @@ public class TrackingPushTest extends AppTestBase {
         ViewGroup ll = detail.findViewById(R.id.Ll);
         var web = shadowOf(((WebParentLayout) ll.getChildAt(ll.getChildCount() - 1)).getWebView());
         await(() -> web.getLastLoadData() != null);
-        assertEquals("<p>请于今日提箱</p>", web.getLastLoadData().data);
+        assertEquals("<p>请于今日提箱</p> 2024-06-03 17:20:00", web.getLastLoadData().data + " " + ((TextView) detail.findViewById(R.id.tvDate)).getText());
 
         ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
         front.topActivity = new ComponentName(app(), MainActivity.class);

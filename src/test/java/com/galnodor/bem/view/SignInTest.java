@@ -229,6 +229,8 @@ public class SignInTest extends AppTestBase {
         draw(a, 0, 1, 2, 5);
         await(() -> text(a, R.id.tvAlert).equals("手势密码错误"));
 
+        View grid = ((ViewGroup) a.findViewById(R.id.flGesture)).getChildAt(0);
+        assertTrue("link shown below a square grid", a.bd.tvForget.getHeight() > 0 && grid.getWidth() == grid.getHeight());
         a.bd.tvForget.performClick();
         assertEquals("auth2setpwd", next().getStringExtra("destination"));
         assertEquals(AuthPhoneActivity.class.getName(), nextStarted());

@@ -66,10 +66,11 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void newerWebAppVersionClearsTheWebCacheAndIsStored() throws Exception {
-        AppSpf.setWebAppVersion("1.0.2");
+        AppSpf.setWebAppVersion("1.0.9");
+        server.state.webAppVersion = "1.0.10";
         File marker = webCacheMarker();
         Robolectric.buildActivity(WelComeActivity.class).setup();
-        await(() -> "1.0.3".equals(AppSpf.getWebAppVersion()));
+        await(() -> "1.0.10".equals(AppSpf.getWebAppVersion()));
         assertFalse(marker.exists());
 
         marker = webCacheMarker();

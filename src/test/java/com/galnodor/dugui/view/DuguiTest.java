@@ -106,6 +106,10 @@ public class DuguiTest extends AppTestBase {
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1001", server.state.duguiBills.get(0).get("takenBy"));
         assertNull(nextStarted());
+        LoadingRecordActivity records = open(LoadingRecordActivity.class, new Intent());
+        await(() -> count(records, R.id.rcvRecord) == 1);
+        item(records, R.id.rcvRecord, 0).performClick();
+        assertEquals("张师傅/13800000001", text(startNext(BusinessDetailsActivity.class), R.id.tvApUsername));
 
         item(home, R.id.rcvDugui, 0).performClick();
         server.state.duguiBills.get(1).put("takenBy", "1002");

@@ -24,6 +24,7 @@ import com.solvedor.config.AppConstant;
 import com.solvedor.config.AppSpf;
 import com.solvedor.config.PathConfig;
 import com.solvedor.config.UserSpf;
+import com.solvedor.util.ApplicationUtil;
 import com.solvedor.util.StringUtil;
 import com.solvedor.util.ThreadPoolManager;
 import com.orhanobut.logger.Logger;
@@ -169,12 +170,12 @@ public class WelComeActivity extends AppCompatActivity {
                     if ("200".equals(entity.getCode())) {
                         String webAppVersion = AppSpf.getWebAppVersion() ;
                         String onlineWebAppVersion = entity.getData() != null ? entity.getData().getValue() : "" ;
-                        // Versions compare as strings, character by character; for example "2.1"
-                        // after "2.0" clears the cache. No clearing happens when either value is
+                        // Versions compare as numbers, segment by segment; for example "2.10.0"
+                        // after "2.5.0" clears the cache. No clearing happens when either value is
                         // empty.
                         if (StringUtil.isNotEmpty(onlineWebAppVersion) && StringUtil.isNotEmpty(webAppVersion)) {
                             // 比较 获取最新版本
-                            if (onlineWebAppVersion.compareTo(webAppVersion) > 0 ) {
+                            if (ApplicationUtil.calcVersionNameNumber(onlineWebAppVersion, false) > ApplicationUtil.calcVersionNameNumber(webAppVersion, false)) {
                                 // 最新版本大于本地缓存版本 需清除webView资源
                                 clearWebCache();
                             }

@@ -44,16 +44,22 @@ public class MsgDetailActivity extends BaseActivity {
     protected void init() {
         initToolbar3(lBar);
         // A NotifyMessage extra (a notice) is fetched by id; a message of the message centre comes
-        // as EirMsgEntity and is shown as it is.
+        // as EirMsgEntity and is shown as it is. Each shows its own time above the content.
         Serializable serializable = getIntent().getSerializableExtra("MsgEntity");
         if (serializable instanceof NotifyMessage) {
             NotifyMessage entity = (NotifyMessage) serializable;
             // AutoDispose ties the call to this activity's lifecycle and disposes it at the
             // matching end event.
-            TuoBossModel.notifyById(entity.getId()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(s -> loadMsg(s.getData().getContent()));
+            TuoBossModel.notifyById(entity.getId()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(s -> {
+                tvDate.setText(s.getData().getCreateTime());
+                loadMsg(s.getData().getContent());
+            });
         }
         Serializable msg = getIntent().getSerializableExtra("EirMsgEntity");
-        if (msg instanceof MsgEntity.DatasetBean) loadMsg(((MsgEntity.DatasetBean) msg).getMsgContent());
+        if (msg instanceof MsgEntity.DatasetBean) {
+            tvDate.setText(((MsgEntity.DatasetBean) msg).getSendTime());
+            loadMsg(((MsgEntity.DatasetBean) msg).getMsgContent());
+        }
     }
 
 

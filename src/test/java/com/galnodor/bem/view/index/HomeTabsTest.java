@@ -72,7 +72,7 @@ public class HomeTabsTest extends AppTestBase {
 
     private static void messages(int n, int unread) {
         for (int i = 1; i <= n; i++)
-            st().messages.add(row(String.format("{'mbrId':'1001','msgId':'m%02d','msgContent':'c%d','isReaded':'%s'}", i, i, i <= unread ? "N" : "Y")));
+            st().messages.add(row(String.format("{'mbrId':'1001','msgId':'m%02d','msgContent':'c%d','sendTime':'2024-06-0%<d','isReaded':'%s'}", i, i, i <= unread ? "N" : "Y")));
     }
 
     private static State st() {
@@ -200,9 +200,10 @@ public class HomeTabsTest extends AppTestBase {
         click(f.rcv.getChildAt(0));
         await(() -> "Y".equals(st().messages.get(0).get("isReaded")));
         assertEquals("1", a.bd.tvBadge1.getText().toString());
-        WebView web = (WebView) ((ViewGroup) startNext(MsgDetailActivity.class).Ll.getChildAt(2)).getChildAt(0);
+        MsgDetailActivity detail = startNext(MsgDetailActivity.class);
+        WebView web = (WebView) ((ViewGroup) detail.Ll.getChildAt(2)).getChildAt(0);
         await(() -> shadowOf(web).getLastLoadData() != null);
-        assertEquals("c1", shadowOf(web).getLastLoadData().data);
+        assertEquals("c1 2024-06-01", shadowOf(web).getLastLoadData().data + " " + detail.tvDate.getText());
         f.toolbar.getMenu().performIdentifierAction(R.id.action_clear, 0);
         assertEquals(View.VISIBLE, f.ll.getVisibility());
         click(f.cb);
