@@ -2,6 +2,7 @@
  * Stand-in for the XXPermissions library (com.hjq.permissions): the system permission request.
  * A ComponentActivity asks through its ActivityResultRegistry (Activity.requestPermissions, answer
  * through onRequestPermissionsResult); any other Activity through a headless framework Fragment.
+ * The RxPermissions stand-in asks through it too.
  */
 package com.hjq.permissions;
 
@@ -19,9 +20,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-final class PermissionRequester {
+public final class PermissionRequester {
 
-    interface ResultListener {
+    public interface ResultListener {
         void onResult(Map<String, Boolean> result);
     }
 
@@ -30,7 +31,7 @@ final class PermissionRequester {
     private PermissionRequester() {
     }
 
-    static void request(Activity activity, List<String> permissions, final ResultListener listener) {
+    public static void request(Activity activity, List<String> permissions, final ResultListener listener) {
         String[] array = permissions.toArray(new String[0]);
         int id = NEXT_ID.getAndIncrement();
         if (activity instanceof ComponentActivity) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the RxPermissions library (com.tbruyelle.rxpermissions2): runtime permission
- * requests through an Activity, answered as RxJava 2 Observables.
+ * requests through an Activity (by the XXPermissions stand-in's PermissionRequester), answered as
+ * RxJava 2 Observables.
  */
 package com.tbruyelle.rxpermissions2;
 
@@ -8,13 +9,16 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.hjq.permissions.PermissionRequester;
+
+import java.util.Arrays;
 import java.util.Map;
 
 import io.reactivex.Observable;
 
 public class RxPermissions {
 
-    static final String TAG = "RxPermissions";
+    private static final String TAG = "RxPermissions";
 
     private final Activity mActivity;
     private boolean mLogging;
@@ -47,7 +51,7 @@ public class RxPermissions {
                 return;
             }
             log("requesting: " + java.util.Arrays.toString(permissions));
-            PermissionRequestHelper.request(mActivity, permissions, (Map<String, Boolean> result) -> {
+            PermissionRequester.request(mActivity, Arrays.asList(permissions), (Map<String, Boolean> result) -> {
                 boolean granted = true;
                 for (String permission : permissions) {
                     Boolean ok = result.get(permission);
