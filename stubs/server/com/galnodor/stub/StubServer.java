@@ -87,6 +87,7 @@ public class StubServer {
     private HttpServer server;
     private final File dataFile;
     public volatile State state;
+    public volatile boolean stopped;
 
     public StubServer(File dataFile) throws IOException {
         this.dataFile = dataFile;
@@ -114,6 +115,7 @@ public class StubServer {
 
     public void stop() {
         if (server != null) server.stop(0);
+        stopped = true;
     }
 
     public void on(String method, String path, Route route) {

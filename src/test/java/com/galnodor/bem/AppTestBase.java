@@ -45,12 +45,17 @@ public abstract class AppTestBase {
         subscribers.setAccessible(true);
         ((java.util.Map<?, ?>) subscribers.get(gorden.rxbus2.RxBus.get())).keySet()
                 .removeIf(o -> o != RuntimeEnvironment.getApplication());
-        if (server == null) {
+        if (server == null || server.stopped) {
             URI uri = URI.create(System.getProperty("bem.server"));
             server = StubServer.start(uri.getPort(), new File(System.getProperty("bem.data")));
         } else {
             server.reset();
         }
+    }
+
+    /** Takes the stand-in off the network, as a lost connection would; the next test brings it back. */
+    protected static void offline() {
+        server.stop();
     }
 
     /** Lets the requests started so far finish (none lands in the next test). */
