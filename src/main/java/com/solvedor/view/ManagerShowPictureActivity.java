@@ -217,10 +217,10 @@ public class ManagerShowPictureActivity extends BaseActivity {
             return;
         }
         String fileExt = "";
-        // The extension runs from the last dot, e.g. "x.jpg" gives ".jpg"; no dot, or only a
-        // leading one, gives no extension.
+        // The extension runs from the last dot, e.g. "x.jpg" gives ".jpg"; no dot in the last
+        // path segment, or only a leading one, gives no extension.
         int indexOf = imagePath.lastIndexOf(".");
-        if (indexOf > 0) {
+        if (indexOf > 0 && indexOf > imagePath.lastIndexOf("/")) {
             fileExt = imagePath.substring(indexOf);
         }
 

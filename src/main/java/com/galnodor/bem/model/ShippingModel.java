@@ -135,13 +135,13 @@ public class ShippingModel {
             Log.d(TAG, "clientRequest => type = " + bean.getUploadNoteType());
             getInstance().send(bean.getVehicleNumber(), bean.getDriverName(), remark, shippingNoteInfo);
         } else if(3 == bean.getUploadNoteType()) {                                      //  结束计费GPS goods_flow_end == 3
-            // When the end coordinates were empty, this distance is measured to 0,0.
+            // When an end coordinate is empty, the distance is not checked and stop runs.
             double offset = MapUtil.calculateLineDistance(Double.parseDouble(bean.getLatitude()), Double.parseDouble(bean.getLongitude()),
                     endLatitude, endLongitude);
             Log.d(TAG, "clientRequest => type = " + bean.getUploadNoteType());
             // Beyond 3000 (3 km per the note) stop is never called on the SDK, and a failed type 3
             // result is reported instead.
-            if(offset > 3000.0) {                                    //  大于3公里
+            if(offset > 3000.0 && StringUtil.isNotEmpty(bean.getEndLatitude()) && StringUtil.isNotEmpty(bean.getEndLongitude())) {                                    //  大于3公里
                 uploadSdkResult(null, remark, 3, false, "结束位置大于3公里");
             } else {
                 getInstance().stop(bean.getVehicleNumber(), bean.getDriverName(), remark, shippingNoteInfo);

@@ -64,13 +64,15 @@ public class GetuiIntentService extends GTIntentService implements IBaseView {
         Logger.d("getui<=====>" + appMessage);
 
         NotifyMessage msgEntity = null;
-        // A parse failure is only logged, and msgEntity stays null.
+        // A parse failure is only logged, and msgEntity stays null; nothing is then sent.
         try {
             msgEntity = JsonUtil.json2Object(appMessage, NotifyMessage.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        sendTask(msgEntity);
+        if (msgEntity != null) {
+            sendTask(msgEntity);
+        }
 
     }
 

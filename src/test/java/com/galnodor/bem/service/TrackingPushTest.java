@@ -189,7 +189,8 @@ public class TrackingPushTest extends AppTestBase {
         assertEquals("<p>请于今日提箱</p> 2024-06-03 17:20:00", web.getLastLoadData().data + " " + ((TextView) detail.findViewById(R.id.tvDate)).getText());
 
         ActivityManager.RunningTaskInfo front = new ActivityManager.RunningTaskInfo();
-        front.topActivity = new ComponentName(app(), MainActivity.class);
+        front.topActivity = new ComponentName(app(), JumpActivity.class);
+        front.baseActivity = new ComponentName(app(), MainActivity.class);
         shadowOf(app().getSystemService(ActivityManager.class)).setTasks(List.of(front));
         Robolectric.buildActivity(JumpActivity.class, tap).setup();
         assertEquals(MsgDetailActivity.class.getName(), nextStarted());
@@ -265,15 +266,15 @@ public class TrackingPushTest extends AppTestBase {
         ((Map<String, Object>) noEnd.get("payload")).put("endLatitude", "");
         server.state.gpsTasks.put(PHONE, new ArrayList<>(List.of(task("R-1", 1, a, 31.9, 121.9, 0),
                 task("R-2", 1, a, 31.2, 121.4, 0), task("R-3", 3, a, 31.28, 121.5, 0), task("R-4", 2, a, 31.3, 121.5, 0),
-                noEnd, task("R-6", 4, b, 31.3, 121.5, 0))));
+                task("R-0", 1, b, 31.3, 121.5, 0), noEnd, task("R-6", 4, b, 31.3, 121.5, 0))));
         login();
-        await(() -> records("gps").size() == 5);
+        await(() -> records("gps").size() == 6);
         assertEquals("start ignores distance", 1, gps("R-1").get("sendFlag"));
         assertEquals("started twice", Arrays.asList(0, null, null, null), of(gps("R-2"), "sendFlag", "carNum", "uploadTime", "nextUploadTime"));
         assertTrue(gps("R-2").get("remark").toString().startsWith("100007:"));
         assertEquals("2.2 km from the end stops", List.of(3, 1), of(gps("R-3"), "uploadNoteType", "sendFlag"));
         assertEquals(Arrays.asList(0, "100006:运单未开始", null), of(gps("R-4"), "sendFlag", "remark", "uploadTime"));
-        assertEquals("an empty end is measured to 0,0", "结束位置大于3公里", gps("R-5").get("remark"));
+        assertEquals("an empty end stops", List.of(3, 1), of(gps("R-5"), "uploadNoteType", "sendFlag"));
         assertNull("type 4 does nothing", gps("R-6"));
     }
 
@@ -287,12 +288,13 @@ public class TrackingPushTest extends AppTestBase {
         login(Manifest.permission.READ_PHONE_STATE);
         String note = "Q" + System.nanoTime();
         push(null, "q0");
+        push("not a message", "q4");
         push(task("Q-3", 1, note, 31.2, 121.4, 0), "q3");
         push(task("Q-1", 1, note, 31.2, 121.4, ExecutionOrderGpsVo.PUSH_VALID_INTERVAL - 60_000, "1001"), "q1");
         await(() -> gps("Q-1") != null);
         push(task("Q-2", 2, note, 31.2, 121.4, -3_600_000, "1001"), "q2");
         await(() -> gps("Q-2") != null);
         assertTrue("no receiver: nothing", records("gps").stream().allMatch(g -> ((String) g.get("executionId")).matches("Q-[12]")));
-        assertTrue(fed().containsAll(List.of("q0", "q1", "q2", "q3")));
+        assertTrue(fed().containsAll(List.of("q0", "q1", "q2", "q3", "q4")));
     }
 }

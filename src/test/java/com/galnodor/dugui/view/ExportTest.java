@@ -241,6 +241,13 @@ public class ExportTest extends AppTestBase {
         bar = open(ManagerShowPictureActivity.class).findViewById(toolbar);
         assertEquals("图片显示", "" + bar.getTitle());
         assertFalse(bar.getMenu().findItem(action_share).isVisible());
+
+        String url = ServerConfig.COMMON_EIR_PICTRUE + "p3";
+        st().files.put("p3", java.util.List.of("P3"));
+        p = Robolectric.buildActivity(ManagerShowPictureActivity.class, new Intent()
+                .putExtra("images", new java.util.ArrayList<>(java.util.List.of(url))).putExtra("isShowShadre", true)).setup().get();
+        shadowOf(p).clickMenuItem(action_share);
+        await(new File(PathConfig.getImagePath(), Md5.getMD5(url))::exists);
     }
 
     @Test

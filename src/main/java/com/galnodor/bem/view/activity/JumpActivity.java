@@ -52,11 +52,11 @@ public class JumpActivity extends AppCompatActivity {
         if (mContext == null || TextUtils.isEmpty(className))
             return false;
         ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is asked for, and only its top activity is compared, so any other
-        // screen of the app being on top counts as not foreground.
+        // Only the top task is asked for, and only its root activity is compared: this relay page
+        // itself is the task's top activity.
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
         if (list != null && list.size() > 0) {
-            ComponentName cpn = list.get(0).topActivity;
+            ComponentName cpn = list.get(0).baseActivity;
             if (className.equals(cpn.getClassName()))
                 return true;
         }

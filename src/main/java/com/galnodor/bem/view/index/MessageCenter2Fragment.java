@@ -133,6 +133,8 @@ public class MessageCenter2Fragment extends BaseFragment {
             refresh.finishRefreshing();
         } else {
             refresh.finishLoadmore();
+            // A failed load-more asks for the same page next time.
+            if (!"0".equals(msgEntity.getCode())) pageNo--;
         }
         if ("0".equals(msgEntity.getCode())) {
             unReadCount = msgEntity.getUnReadCount();
@@ -210,9 +212,10 @@ public class MessageCenter2Fragment extends BaseFragment {
      * is sent when no id is selected.
      */
     private void delect() {
+        TreeSet<String> ids = new TreeSet<>(treeSet);
         ThreadPoolManager.getInstance().addTask(() -> {
             StringBuilder builder = new StringBuilder();
-            for (String s : treeSet) {
+            for (String s : ids) {
                 builder.append(s).append(",");
             }
             // Drops the trailing comma. A position above 0 means at least one id was appended.

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.solvedor.base.BaseActivity;
 import com.solvedor.config.UserSpf;
 import com.solvedor.util.StringUtil;
+import com.solvedor.util.Toasts;
 import com.solvedor.widget.MyProgressLayout;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.WebViewClient;
@@ -213,7 +214,7 @@ public class RedEnvelopeWebActivity extends BaseActivity {
     private void wechatShare() {
 
         // Glide's get() blocks, so the image loads on the io scheduler. The share itself runs on
-        // the main thread. Nothing is shared if the activity is destroyed first.
+        // the main thread. Nothing is shared if the activity is destroyed first or the image fails.
         Observable.create(e -> {
             Bitmap b = Glide.with(this).load(weChatSharePic).asBitmap().into(300, 300).get();
             e.onNext(b);
@@ -223,7 +224,7 @@ public class RedEnvelopeWebActivity extends BaseActivity {
             // The share is reported right after the WeChat request is sent, before shareEvent sees
             // any result.
             completeShare();
-        });
+        }, throwable -> Toasts.showErrorShort(this, "图片获取失败"));
 
     }
 

@@ -91,8 +91,8 @@ public class DuguiListFrgmAdapter extends BaseRcvAdapter<PrintBillsEntity.Datase
         } else {
             TextUtil.setText(holder.bd.tvBusineAmount, "--");
         }
-        // A parse failure or a null pickValidTime is caught and only logged, and tvValidTime is
-        // not set in that case.
+        // A parse failure or a null pickValidTime is caught and logged, and tvValidTime is
+        // cleared in that case.
         try {
             String bussId = item.getPickValidTime();
             SimpleDateFormat format;
@@ -130,6 +130,7 @@ public class DuguiListFrgmAdapter extends BaseRcvAdapter<PrintBillsEntity.Datase
             }
         } catch (Exception e) {
             e.printStackTrace();
+            TextUtil.setText(holder.bd.tvValidTime, null);
         }
     }
 }

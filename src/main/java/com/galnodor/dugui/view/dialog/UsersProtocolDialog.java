@@ -57,8 +57,11 @@ public class UsersProtocolDialog {
                     );
         });
 
-        // Declining finishes the host activity without dismissing the dialog first.
-        view.findViewById(R.id.btnNo).setOnClickListener(v -> activity.finish());
+        // Declining dismisses the dialog and finishes the host activity.
+        view.findViewById(R.id.btnNo).setOnClickListener(v -> {
+            dialog.dismiss();
+            activity.finish();
+        });
 
         dialog.show();
         Window window = dialog.getWindow();

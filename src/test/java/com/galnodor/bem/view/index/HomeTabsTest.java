@@ -1,6 +1,7 @@
 package com.galnodor.bem.view.index;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -215,6 +216,32 @@ public class HomeTabsTest extends AppTestBase {
         drag(f.refresh, 400);
         await(() -> "暂时没有消息".equals(text(f.progressLayout, R.id.util_progress_hint)));
         assertEquals(0, items(f));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksTheSamePageAgain() throws Exception {
+        messages(20, 0);
+        MessageCenter2Fragment f = messageTab(home());
+        await(() -> items(f) == 10);
+        offline();
+        f.rcv.scrollBy(0, 100000);
+        settle();
+        startServer();
+        messages(20, 0);
+        await(() -> {
+            f.rcv.scrollBy(0, -100000);
+            f.rcv.scrollBy(0, 100000);
+            return items(f) == 20;
+        });
+    }
+
+    @Test
+    public void aShareImageThatFailsToLoadIsReported() {
+        String u = server.baseUrl();
+        RedEnvelopeWebActivity r = Robolectric.buildActivity(RedEnvelopeWebActivity.class, new Intent().putExtra("httpUrl", u + "webapp/index.html")
+                .putExtra("weChatShareUrl", u + "s").putExtra("weChatSharePic", u + "files/none.png")).setup().get();
+        shadowOf(r).clickMenuItem(R.id.action_share);
+        await(() -> "图片获取失败".equals(getTextOfLatestToast()));
     }
 
     @Test
