@@ -1,11 +1,10 @@
 /*
  * Stand-in for the Getui push SDK (com.igexin.sdk): thrown by PushManager.checkManifest when the
- * manifest lacks what the push services need. A checked Throwable outside the Exception tree, as
- * callers catch it beside Exception.
+ * manifest lacks what the push services need. A checked Exception.
  */
 package com.igexin.sdk;
 
-public class GetuiPushException extends Throwable {
+public class GetuiPushException extends Exception {
 
     public GetuiPushException(String message) {
         super(message);

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,7 +148,13 @@ public class BaseWebAppActivity extends BaseActivity {
 
         @Override
         public void onPermissionRequest(final PermissionRequest request) {
-            request.grant(request.getResources());
+            // 只授予本页地址同源的页面
+            Uri page = Uri.parse(httpUrl), origin = request.getOrigin();
+            if (TextUtils.equals(page.getScheme(), origin.getScheme()) && TextUtils.equals(page.getAuthority(), origin.getAuthority())) {
+                request.grant(request.getResources());
+            } else {
+                request.deny();
+            }
         }
 
         @Override
@@ -155,6 +162,8 @@ public class BaseWebAppActivity extends BaseActivity {
             mValueCallback = uploadFile;
             if (acceptType != null && acceptType.contains(IMAGE_TYPE)) {
                 selectImgType();
+            } else {
+                cancelFileCallback();
             }
         }
 
@@ -163,6 +172,8 @@ public class BaseWebAppActivity extends BaseActivity {
             mValueCallback = uploadFile;
             if (acceptType != null && acceptType.contains(IMAGE_TYPE)) {
                 selectImgType();
+            } else {
+                cancelFileCallback();
             }
         }
 
@@ -171,6 +182,8 @@ public class BaseWebAppActivity extends BaseActivity {
             mFilePathCallback = filePathCallback;
             if (Arrays.asList(fileChooserParams.getAcceptTypes()).contains(IMAGE_TYPE)) {
                 selectImgType();
+            } else {
+                cancelFileCallback();
             }
             return true;
         }

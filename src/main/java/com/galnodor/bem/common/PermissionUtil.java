@@ -11,7 +11,6 @@ import com.solvedor.base.MyApp;
 import com.solvedor.config.ServerConfig;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
-import com.igexin.sdk.GetuiPushException;
 import com.igexin.sdk.IUserLoggerInterface;
 import com.igexin.sdk.PushManager;
 
@@ -84,7 +83,7 @@ public class PermissionUtil {
             });
             try {
                 PushManager.getInstance().checkManifest(activity);
-            } catch (Exception | GetuiPushException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 Log.d("GETUI_LOG", e.toString());
             }

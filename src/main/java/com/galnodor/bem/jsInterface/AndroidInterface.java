@@ -129,13 +129,13 @@ public class AndroidInterface {
         //调用javascript的方法,当安卓版本小于4.4,不接收返回参数
         if (Build.VERSION.SDK_INT >= 19) {
 
-            webView.evaluateJavascript("onLogoutCallback('1')", new ValueCallback<String>() {
+            MyApp.getMainHandler().post(() -> webView.evaluateJavascript("onLogoutCallback('1')", new ValueCallback<String>() {
                 @Override
                 public void onReceiveValue(String value) {
 
                     System.out.println("js 方法返回值 : " + value);
                 }
-            });
+            }));
         }
 
     }
@@ -389,7 +389,7 @@ public class AndroidInterface {
                             .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(context, Lifecycle.Event.ON_DESTROY)))
                             .subscribe(bitmap -> {
                                 WXEntryActivity.wechatShare(wxShareEntity,(Bitmap) bitmap);
-                            });
+                            }, throwable -> Toasts.showErrorShort(context, "图片获取失败"));
                 }
         );
 
@@ -565,6 +565,7 @@ public class AndroidInterface {
             BaseBean baseBean = new BaseBean();
             baseBean.setCode("-2");
             baseBean.setMessage("系统错误");
+            response.close();
             invokeWebCallback(callbackName, baseBean, null, apiName);
         }
 

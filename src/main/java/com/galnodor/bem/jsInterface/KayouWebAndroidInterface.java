@@ -118,7 +118,7 @@ public class KayouWebAndroidInterface {
                 subscribe(
                         bitmap -> {
                             WXEntryActivity.wechatShare(shareEntity, (Bitmap) bitmap);
-                        }
+                        }, throwable -> Toasts.showErrorShort(context, "图片获取失败")
                 ));
     }
     /**
@@ -161,7 +161,7 @@ public class KayouWebAndroidInterface {
         String gdMapDesc = "高德地图" + (!gdInstalled ? "(未安装)" : "(已安装)");
 
         final String srcCoordinateSystem = coordinateSystem;
-        new MaterialDialog.Builder(context)
+        MyApp.getMainHandler().post(() -> new MaterialDialog.Builder(context)
                 .items(gdMapDesc, baiduMapDesc)
                 .itemsCallback((dialog, view, which, text) -> {
                     if (which == 0) {
@@ -192,7 +192,7 @@ public class KayouWebAndroidInterface {
                         MapUtil.openBaiDuNavi(context, 0, 0, null, desLatLng.latitude, desLatLng.longitude, address, "com.baidu.BaiduMap");
                     }
                 })
-                .negativeText("取消").show();
+                .negativeText("取消").show());
     }
 
     /**
@@ -270,8 +270,13 @@ public class KayouWebAndroidInterface {
                     ESLBSEntity.DataBean dataBean = new ESLBSEntity.DataBean();
                     LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
                     latLng = JZLocationConverter.convert(latLng, "GCJ02", locationCoodSym);
-                    dataBean.setLongitude(latLng.getLongitude()+"");
-                    dataBean.setLatitude(latLng.getLatitude()+"");
+                    if (latLng != null) {
+                        dataBean.setLongitude(latLng.getLongitude()+"");
+                        dataBean.setLatitude(latLng.getLatitude()+"");
+                    } else {
+                        eslbsEntity.setCode("-1");
+                        eslbsEntity.setMsg("坐标系不支持");
+                    }
 
                     dataBean.setProvince(loc.getProvince());
                     dataBean.setCity(loc.getCity());

@@ -27,7 +27,7 @@ public class TBossJsInterface {
     @JavascriptInterface
     public void logout() {
         String[] options = {"切换神驼客户", "切换神驼运维", "退出账号"};
-        new MaterialDialog.Builder(context)
+        context.runOnUiThread(() -> new MaterialDialog.Builder(context)
                 .title("请选择操作")
                 .positiveText("确认")
                 .items(options)
@@ -52,7 +52,7 @@ public class TBossJsInterface {
                         });
                     }
                 })
-                .show();
+                .show());
     }
 
 

@@ -207,6 +207,8 @@ public class AndroidInterfaceTest extends AppTestBase {
         ai.wechatShareCustom("{\"shareUrl\":\"https://example.org/s\",\"scene\":1,\"thumbUrl\":\""
                 + ServerConfig.COMMON_EIR_PICTRUE + "thumb.png\"}");
         awaitToast(NO_WX);
+        ai.wechatShareCustom("{\"thumbUrl\":\"" + ServerConfig.COMMON_EIR_PICTRUE + "none.png\"}");
+        awaitToast("图片获取失败");
         ai.invoke_native("wechatShare", null, null);
         awaitToast(NO_WX);
     }

@@ -93,6 +93,13 @@ public class WebContainersTest extends AppTestBase {
         shadowOf(getMainLooper()).idle();
     }
 
+    static void onBridgeThread(Runnable call) throws InterruptedException {
+        Thread t = new Thread(call);
+        t.start();
+        t.join();
+        idle();
+    }
+
     static MaterialDialog pick(int pos) {
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         d.onItemSelected(d, new View(getApplication()), pos, d.getItems().get(pos), false);
@@ -101,6 +108,7 @@ public class WebContainersTest extends AppTestBase {
 
     @Test
     public void containersShowTitleLoadUrlChooseFilesAndGoBack() {
+        String[] accept = {"image/*"};
         ExWebActivity ex = open(ExWebActivity.class, "title", "运单", "httpUrl", PAGE);
         assertEquals("运单 " + PAGE, text(ex, R.id.toolbar_title) + " " + shadowOf(web(ex)).getLastLoadedUrl());
         ExChatWebActivity chat = open(ExChatWebActivity.class, "title", "沟通", "httpUrl", PAGE + "#?id=1");
@@ -110,7 +118,7 @@ public class WebContainersTest extends AppTestBase {
         ValueCallback<Uri[]> cb = r -> got.add(r == null ? null : r[0]);
         WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
             public int getMode() { return 0; }
-            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public String[] getAcceptTypes() { return accept; }
             public boolean isCaptureEnabled() { return false; }
             public String getTitle() { return null; }
             public String getFilenameHint() { return null; }
@@ -124,7 +132,18 @@ public class WebContainersTest extends AppTestBase {
         shadowOf(w).getWebChromeClient().onShowFileChooser(w, cb, params);
         ShadowDialog.getLatestDialog().cancel();
         idle();
-        assertEquals(Arrays.asList(photo, null), got);
+        accept[0] = ".pdf";
+        shadowOf(w).getWebChromeClient().onShowFileChooser(w, cb, params);
+        assertEquals(Arrays.asList(photo, null, null), got);
+        List<String> granted = new ArrayList<>();
+        for (String origin : new String[]{"https://example.org/", PAGE})
+            shadowOf(w).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+                public Uri getOrigin() { return Uri.parse(origin); }
+                public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+                public void grant(String[] resources) { granted.add(origin); }
+                public void deny() { }
+            });
+        assertEquals(Arrays.asList(PAGE), granted);
         for (String page : new String[]{"#/home", "#/market", "#/order", "#/mine", "#/bill"}) {
             ex = ex();
             shadowOf(web(ex)).pushEntryToHistory(PAGE);
@@ -160,6 +179,10 @@ public class WebContainersTest extends AppTestBase {
         LatLng at = new LatLng(31.23, 121.47), bd = convert(at, "GCJ02", "BD09"), gcj = wgs84ToGcj02(at);
         assertTrue(js(w).startsWith("requestLocationCallback('{\"code\":\"0\",\"msg\":\"定位成功\",\"data\":{\"longitude\":\""
                 + bd.longitude + "\",\"latitude\":\"" + bd.latitude + "\""));
+        b.requestLocation("{\"coordinateSystem\":\"MERCATOR\"}");
+        idle();
+        amap.onLocationChanged(loc);
+        assertTrue(js(w).contains("\"msg\":\"坐标系不支持\""));
         shadowOf(getApplication()).denyPermissions(fine);
         b.requestLocation("{}");
         idle();
@@ -169,7 +192,7 @@ public class WebContainersTest extends AppTestBase {
         assertTrue(js(w).contains("\"code\":\"-1\""));
         b.requestMapNavigation("{\"longitude\":\"东经\",\"latitude\":\"31.2\"}");
         assertEquals("经纬度参数不匹配", getTextOfLatestToast());
-        b.requestMapNavigation("{\"longitude\":\"121.47\",\"latitude\":\"31.23\",\"address\":\"外滩\"}");
+        onBridgeThread(() -> b.requestMapNavigation("{\"longitude\":\"121.47\",\"latitude\":\"31.23\",\"address\":\"外滩\"}"));
         assertEquals("[高德地图(已安装), 百度地图(未安装)]", pick(0).getItems().toString());
         String map = shadowOf(getApplication()).getNextStartedActivity().getDataString();
         assertTrue(map, map.startsWith("amapuri:") && map.contains("&dlat=" + gcj.latitude + "&dlon=" + gcj.longitude + "&dname=%E5%A4%96"));
@@ -178,11 +201,11 @@ public class WebContainersTest extends AppTestBase {
     }
 
     @Test
-    public void tbossLogoutOffersThreeChoices() {
+    public void tbossLogoutOffersThreeChoices() throws Exception {
         TBossHTMLActivity t = open(TBossHTMLActivity.class);
         WebView w = t.getAgentWeb().getWebCreator().getWebView();
         TBossJsInterface j = (TBossJsInterface) shadowOf(w).getJavascriptInterface("AndroidInterface");
-        j.logout();
+        onBridgeThread(j::logout);
         assertEquals("[切换神驼客户, 切换神驼运维, 退出账号]", pick(1).getItems().toString());
         idle();
         assertEquals("https://www.jd.com onLogoutCallback('1')", shadowOf(w).getLastLoadedUrl() + " " + js(w));
@@ -241,6 +264,8 @@ public class WebContainersTest extends AppTestBase {
         MyApp.mIwxapi = real;
         SendMessageToWX.Req req = (SendMessageToWX.Req) sent.get(0);
         assertTrue(served("/files/t.png -> 200") && req.message.thumbData.length > 0);
+        bridge(web(ex())).wechatShare("{\"thumbUrl\":\"" + COMMON_EIR_PICTRUE + "none.png\"}");
+        await(() -> "图片获取失败".equals(getTextOfLatestToast()));
         assertEquals("tx-9 1 好货 上海 https://x/b", req.transaction + " " + req.scene + " " + req.message.title
                 + " " + req.message.description + " " + ((WXWebpageObject) req.message.mediaObject).webpageUrl);
     }
