@@ -95,6 +95,7 @@ public class UpdateManager implements IBaseView {
     }
 
     private MaterialDialog materialDialog;
+    private Call downloadCall;
 
     /** 显示下载框*/
     public void showDownloadDialog(AppVersionEntity info, Activity activity) {
@@ -114,6 +115,11 @@ public class UpdateManager implements IBaseView {
                 .progress(false, 100, true)
                 .negativeText("取消")
                 .positiveText("手动升级")
+                .onNegative((dialog, which) -> {
+                    if (downloadCall != null) {
+                        downloadCall.cancel();
+                    }
+                })
                 .dismissListener(dialog -> {
                     dialog.dismiss();
                 })
@@ -124,28 +130,28 @@ public class UpdateManager implements IBaseView {
                 })
                 .cancelable(false)
                 .show();
-        OkHttpUtil.getInstance().downloadFile(info.getUpdateUrl(), (bytesRead, contentLength, done) -> {
+        downloadCall = OkHttpUtil.getInstance().downloadFile(info.getUpdateUrl(), (bytesRead, contentLength, done) -> {
                     materialDialog.setProgress((int)(bytesRead * 100.0F / contentLength));
                 }, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        if (call != null && call.isCanceled()) return;
                         MyApp.getMainHandler().post(() -> Toasts.showErrorLong(activity, "系统异常，下载失败"));
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         if(response != null){
-                            InputStream is = response.body().byteStream();
-                            FileOutputStream fos = new FileOutputStream(new File(PathConfig.getImagePath() + "/bem.apk"));
-                            byte[] buffer = new byte[2048];
-                            int len = 0;
-                            while ((len = is.read(buffer)) != -1) {
-                                fos.write(buffer, 0, len);
+                            try (InputStream is = response.body().byteStream();
+                                 FileOutputStream fos = new FileOutputStream(new File(PathConfig.getImagePath() + "/bem.apk"))) {
+                                byte[] buffer = new byte[2048];
+                                int len = 0;
+                                while ((len = is.read(buffer)) != -1) {
+                                    fos.write(buffer, 0, len);
+                                }
+                                fos.flush();
                             }
-                            fos.flush();
-                            fos.close();
-                            is.close();
-                            MyApp.getMainHandler().post(() -> installApk(activity));
+                            if (!call.isCanceled()) MyApp.getMainHandler().post(() -> installApk(activity));
                         }
                     }
                 });

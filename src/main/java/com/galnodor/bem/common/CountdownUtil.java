@@ -17,8 +17,8 @@ public class CountdownUtil {
      */
     private static CountdownUtil instance;
     /**
-     * Holds the thread from the last startCountdown call, whatever its type; the next call tries
-     * to stop it first.
+     * Holds the thread from the last startCountdown call, whatever its type; the next call
+     * interrupts it first, which ends its loop after its current sleep.
      */
     Thread thread = null;
 
@@ -39,7 +39,7 @@ public class CountdownUtil {
     public void startCountdown(int typeCode, final int time) {
         try {
             if (null != thread) {
-                thread.stop();
+                thread.interrupt();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,6 +54,7 @@ public class CountdownUtil {
                     AppConstant.TIME_REGISTER = time;
                     while (AppConstant.TIME_REGISTER > 0) {
                         SystemClock.sleep(1000);
+                        if (Thread.currentThread().isInterrupted()) break;
                         AppConstant.TIME_REGISTER--;
                         Logger.d("===" + AppConstant.TIME_REGISTER);
                         RxBus.get().send(1, new CountdownEvent());
@@ -66,6 +67,7 @@ public class CountdownUtil {
                     AppConstant.TIME_RESET_PWD = time;
                     while (AppConstant.TIME_RESET_PWD > 0) {
                         SystemClock.sleep(1000);
+                        if (Thread.currentThread().isInterrupted()) break;
                         AppConstant.TIME_RESET_PWD--;
                         Logger.d("===" + AppConstant.TIME_RESET_PWD);
                         RxBus.get().send(2, new CountdownEvent());
@@ -78,6 +80,7 @@ public class CountdownUtil {
                     AppConstant.TIME_LAUNCH_AD = time;
                     while (AppConstant.TIME_LAUNCH_AD > 0) {
                         SystemClock.sleep(1000);
+                        if (Thread.currentThread().isInterrupted()) break;
                         AppConstant.TIME_LAUNCH_AD--;
                         Logger.d("===" + AppConstant.TIME_LAUNCH_AD);
                         RxBus.get().send(3, new CountdownEvent());

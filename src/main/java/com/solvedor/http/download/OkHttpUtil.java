@@ -25,6 +25,7 @@ import okhttp3.Response;
  * 客户端派生自 RetrofitUtil 的共用客户端，同样带 token 头和 bem.server 地址改写。
  * 相对地址按 ServerConfig.BASE_URL 解析。所有请求都是异步的，Callback 在 OkHttp 的线程里回调；
  * 地址无法解析时在调用线程直接回调 onFailure（call 为 null）；下载的 HTTP 错误（非 2xx）也回调 onFailure。
+ * downloadFile 返回下载的 Call（地址无法解析时为 null），可用它取消下载。
  */
 public class OkHttpUtil {
 
@@ -108,9 +109,9 @@ public class OkHttpUtil {
         client().newCall(request).enqueue(callback);
     }
 
-    public void downloadFile(String url, ProgressListener listener, Callback callback) {
+    public Call downloadFile(String url, ProgressListener listener, Callback callback) {
         HttpUrl httpUrl = parseOrFail(url, callback);
-        if (httpUrl == null) return;
+        if (httpUrl == null) return null;
         final ProgressListener mainThreadListener = listener == null ? null : new ProgressListener() {
             int lastPercent = -1;
 
@@ -136,7 +137,8 @@ public class OkHttpUtil {
                 })
                 .build();
         Request request = new Request.Builder().url(httpUrl).get().build();
-        downloadClient.newCall(request).enqueue(new Callback() {
+        Call call = downloadClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callback.onFailure(call, e);
@@ -152,5 +154,6 @@ public class OkHttpUtil {
                 }
             }
         });
+        return call;
     }
 }

@@ -358,6 +358,18 @@ public class AndroidInterfaceTest extends AppTestBase {
     }
 
     @Test
+    public void cancelledDownloadStopsAndInstallsNothing() throws Exception {
+        server.state.appVersion.version = "1.2.0";
+        shadowOf(app().getPackageManager()).setCanRequestPackageInstalls(true);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        updateDialog().getActionButton(POSITIVE).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(NEGATIVE).performClick();
+        Thread.sleep(2000);
+        assertNull(next());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void failedDownloadShowsError() {
         server.state.appVersion.updateUrl = "app/apk/bem-1.1.0.apk";
         upgradeNow();

@@ -7,9 +7,11 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galnodor.bem.AppTestBase;
 import com.galnodor.bem.R;
+import com.galnodor.bem.rxevent.CountdownEvent;
 import com.galnodor.bem.view.activity.LoginPhoneActivity;
 import com.galnodor.bem.view.activity.MainActivity;
 import com.galnodor.bem.view.activity.WelComeActivity;
+import com.solvedor.config.AppConstant;
 import com.solvedor.config.AppSpf;
 import com.solvedor.config.ServerConfig;
 import com.solvedor.config.UserSpf;
@@ -21,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+
+import gorden.rxbus2.RxBus;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -55,6 +59,25 @@ public class StartTest extends AppTestBase {
         WebView web = main.getAgentWeb().getWebCreator().getWebView();
         assertEquals(ServerConfig.WEB_APP_URL, shadowOf(web).getLastLoadedUrl());
         assertNotNull(shadowOf(web).getJavascriptInterface("AndroidInterface"));
+    }
+
+    @Test
+    public void skipOrBackWithinTheFirstSecondStartsNothingMore() {
+        WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
+        AppConstant.TIME_LAUNCH_AD = 2;
+        RxBus.get().send(3, new CountdownEvent());
+        shadowOf(getMainLooper()).idle();
+        AppConstant.TIME_LAUNCH_AD = 0;
+        TextView skip = welcome.findViewById(R.id.tvSkip);
+        assertEquals("跳过2秒", skip.getText().toString());
+        skip.performClick();
+        assertEquals(LoginPhoneActivity.class.getName(), nextStarted());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("no second login screen", nextStarted());
+
+        Robolectric.buildActivity(WelComeActivity.class).setup().get().onBackPressed();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull("left: nothing opens", nextStarted());
     }
 
     private static File webCacheMarker() throws Exception {

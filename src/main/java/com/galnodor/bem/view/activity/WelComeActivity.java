@@ -59,6 +59,7 @@ public class WelComeActivity extends AppCompatActivity {
 
     RelativeLayout rlAds;
     ImageView ivAds;
+    @BindView(R.id.tvSkip)
     TextView tvSkip;
     RelativeLayout rlMore;
 
@@ -103,7 +104,7 @@ public class WelComeActivity extends AppCompatActivity {
 
     /**
      * Registers for bus events, which onDestroy unregisters, then schedules start() on this
-     * thread's looper after 1000 ms.
+     * thread's looper after 1000 ms, unless the screen is finishing by then (skip, ad tap, back).
      */
     protected void init() {
         RxBus.get().register(this);
@@ -112,7 +113,9 @@ public class WelComeActivity extends AppCompatActivity {
                 /**
                  * 延迟1秒后执行start进入主页
                  */
-                start();
+                if (!isFinishing()) {
+                    start();
+                }
             }
         }, 1000);
 

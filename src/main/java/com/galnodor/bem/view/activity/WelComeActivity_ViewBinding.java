@@ -2,6 +2,7 @@ package com.galnodor.bem.view.activity;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -32,7 +33,8 @@ public class WelComeActivity_ViewBinding implements Unbinder {
     // method.
     target.llWel = Utils.findRequiredView(source, R.id.llWel, "field 'llWel'");
     target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tvSkip, "method 'click'");
+    view = Utils.findRequiredView(source, R.id.tvSkip, "field 'tvSkip' and method 'click'");
+    target.tvSkip = Utils.castView(view, R.id.tvSkip, "field 'tvSkip'", TextView.class);
     tvSkipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,6 +61,7 @@ public class WelComeActivity_ViewBinding implements Unbinder {
 
     target.llWel = null;
     target.container = null;
+    target.tvSkip = null;
 
     tvSkipView.setOnClickListener(null);
     tvSkipView = null;

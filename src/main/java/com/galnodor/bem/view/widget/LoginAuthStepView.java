@@ -48,6 +48,7 @@ public class LoginAuthStepView extends LinearLayout {
         // Reads the first LoginAuthStepView attribute as the starting step. It is 0 when the
         // attribute is missing, so only the first step is highlighted.
         Integer Step = typedArray.getInteger(0, 0);
+        typedArray.recycle();
         setCurrentStep(Step);
     }
 
