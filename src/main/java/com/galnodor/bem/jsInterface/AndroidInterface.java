@@ -156,10 +156,10 @@ public class AndroidInterface {
             intent.setData(uri);
             context.startActivity(intent);
         } catch (Exception e) {
-            new MaterialDialog.Builder(context)
+            MyApp.getMainHandler().post(() -> new MaterialDialog.Builder(context)
                     .content("请到打开 “设置->应用设置->授权管理->应用权限管理” 页面，选择驼老板应用，开启"+permission+"权限")
                     .positiveText("知道了")
-                    .show();
+                    .show());
             e.printStackTrace();
         }
     }
@@ -172,10 +172,10 @@ public class AndroidInterface {
             intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent1);
         } catch (Exception e) {
-            new MaterialDialog.Builder(context)
+            MyApp.getMainHandler().post(() -> new MaterialDialog.Builder(context)
                     .content("请到打开位置服务")
                     .positiveText("知道了")
-                    .show();
+                    .show());
             e.printStackTrace();
         }
     }
