@@ -92,7 +92,7 @@ public class BaseWebAppActivity extends BaseActivity {
     private void initView() {
         errorView = LayoutInflater.from(this).inflate(R.layout.agentweb_error_page, null);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .useMiddlewareWebClient(getMiddleWareWebClient())
                 .setWebChromeClient(webChromeClient)
@@ -122,8 +122,8 @@ public class BaseWebAppActivity extends BaseActivity {
     }
 
     public static final String IMAGE_TYPE = "image/*";
-    private static final int CAMERA_REQUEST = 11000;
-    private static final int ALBUM_REQUEST = 11001;
+    private static final int ALBUM_REQUEST = 11000;
+    private static final int CAMERA_REQUEST = 11001;
     String mCurrentPhotoPath = null;
     private ValueCallback<Uri[]> mFilePathCallback;
     private ValueCallback<Uri> mValueCallback;
@@ -178,7 +178,7 @@ public class BaseWebAppActivity extends BaseActivity {
         }
 
         @Override
-        public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             mFilePathCallback = filePathCallback;
             if (Arrays.asList(fileChooserParams.getAcceptTypes()).contains(IMAGE_TYPE)) {
                 selectImgType();
@@ -193,7 +193,7 @@ public class BaseWebAppActivity extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType(IMAGE_TYPE);
-        startActivityForResult(Intent.createChooser(intent, "Image Chooser"), CAMERA_REQUEST);
+        startActivityForResult(Intent.createChooser(intent, "Image Chooser"), ALBUM_REQUEST);
     }
 
     private void openCameraActivity() {
@@ -208,12 +208,12 @@ public class BaseWebAppActivity extends BaseActivity {
                 ex.printStackTrace();
             }
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-            startActivityForResult(takePictureIntent, ALBUM_REQUEST);
+            startActivityForResult(takePictureIntent, CAMERA_REQUEST);
         }
     }
 
     private File createImageFile() throws IOException {
-        String fileName = "" + System.currentTimeMillis() + ".jpg";
+        String fileName = System.currentTimeMillis() + ".jpg";
         File image = new File(PathConfig.getImagePath() + File.separator, fileName);
 
         mCurrentPhotoPath = image.getAbsolutePath();
@@ -223,12 +223,12 @@ public class BaseWebAppActivity extends BaseActivity {
     protected MiddlewareWebClientBase getMiddleWareWebClient() {
         return mMiddleWareWebClient = new MiddlewareWebClientBase() {
             @Override
-            public void onPageStarted(WebView view, String mUrl, Bitmap favicon) {
-                super.onPageStarted(view, mUrl, favicon);
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
                 WebParentLayout webParentLayout = (WebParentLayout) mAgentWeb.getWebCreator().getWebParentLayout();
                 AbsAgentWebUIController uiController = webParentLayout.provide();
                 uiController.onShowMainFrame();
-                Log.i("err====", "mUrl:" + mUrl + " onPageStarted  target:" + httpUrl);
+                Log.i("err====", "mUrl:" + url + " onPageStarted  target:" + httpUrl);
             }
 
             @Override
@@ -280,7 +280,7 @@ public class BaseWebAppActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == CAMERA_REQUEST || requestCode == ALBUM_REQUEST) {
+        if (requestCode == ALBUM_REQUEST || requestCode == CAMERA_REQUEST) {
             if (mValueCallback == null && mFilePathCallback == null) return;
 
             Uri uri = null;
@@ -309,16 +309,12 @@ public class BaseWebAppActivity extends BaseActivity {
         Uri[] results = null;
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == ALBUM_REQUEST) {
+            if (requestCode == CAMERA_REQUEST) {
                 File imgFile = new File(mCurrentPhotoPath);
                 Uri imageUri = Uri.fromFile(imgFile);
-
-                Intent intentV = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri);
-                sendBroadcast(intentV);
-
-
-                results = new Uri[]{Uri.fromFile(imgFile)};
-            } else if (requestCode == CAMERA_REQUEST && data != null) {
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, imageUri));
+                results = new Uri[]{imageUri};
+            } else if (requestCode == ALBUM_REQUEST && data != null) {
                 String dataString = data.getDataString();
                 ClipData clipData = data.getClipData();
 
@@ -346,16 +342,16 @@ public class BaseWebAppActivity extends BaseActivity {
     }
 
     protected void webviewBack() {
-        boolean flag = false;
+        boolean isHomePage = false;
         String url = mAgentWeb.getWebCreator().getWebView().getUrl();
         if (httpUrl.equals(url)
                 || url.endsWith("/home")
                 || url.endsWith("/market")
                 || url.endsWith("/order")
                 || url.endsWith("/mine")) {//主页不在网页内回退，直接关闭页面
-            flag = true;
+            isHomePage = true;
         }
-        if (mWebView.canGoBack() && !flag) {
+        if (mWebView.canGoBack() && !isHomePage) {
             mWebView.goBack();
         } else {
             super.onBackPressed();

@@ -181,7 +181,7 @@ public class MyApp extends Application {
         UserSpf.init();
         AppSpf.init();//app全局sp
         if (UserSpf.getMbrId() != null) {//如果用户已经登录,则初始化账户sp
-            AccountSpf.init(UserSpf.getMbrId() + "");
+            AccountSpf.init(UserSpf.getMbrId());
             //已经登录则友盟统计登录行为
             MobclickAgent.onProfileSignIn(UserSpf.getMbrId());
         }

@@ -74,8 +74,8 @@ public class CommonPersenter {
             // 这里写入需要申请的权限, 可以是多个
             rxPermissions.setLogging(true);
             rxPermissions.request(permissions)
-                    .subscribe(aBoolean -> {
-                        if (aBoolean) {
+                    .subscribe(granted -> {
+                        if (granted) {
                             // 说明权限都已经通过, 可以做你想做的事情去
                             dynamicPermissions.checkPermissionsCallback();
                         } else {

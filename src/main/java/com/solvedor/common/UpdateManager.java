@@ -59,14 +59,14 @@ public class UpdateManager implements IBaseView {
                 .content(StringUtil.isEmpty(info.getUpgradeInfo(), "有最新版本，请升级!"))
                 .positiveText("立即升级")
                 .negativeText(info.isLastForce() ? "退出应用" : "以后再说")
-                .onPositive((dialog1, which) -> checkIsAndroidO(info, activity))
-                .onNegative((dialog1, which) -> {
+                .onPositive((dialog, which) -> checkIsAndroidO(info, activity))
+                .onNegative((dialog, which) -> {
                     if (info.isLastForce()) {
                         // 退出
                         ActivityControl.removeAllActivity();
                         System.exit(0);
                     } else {
-                        dialog1.dismiss();
+                        dialog.dismiss();
                     }
                 })
                 .cancelable(false)
@@ -86,9 +86,9 @@ public class UpdateManager implements IBaseView {
                 .content(StringUtil.isEmpty(info.getUpgradeInfo(), "有最新版本，请升级!"))
                 .positiveText("立即升级")
                 .negativeText("以后再说")
-                .onPositive((dialog1, which) -> checkIsAndroidO(info, activity))
-                .onNegative((dialog1, which) -> {
-                    dialog1.dismiss();
+                .onPositive((dialog, which) -> checkIsAndroidO(info, activity))
+                .onNegative((dialog, which) -> {
+                    dialog.dismiss();
                 })
                 .cancelable(false)
                 .show();
@@ -166,8 +166,8 @@ public class UpdateManager implements IBaseView {
                 // 这里写入需要申请的权限, 可以是多个
                 rxPermissions.setLogging(true);
                 rxPermissions.request(Manifest.permission.REQUEST_INSTALL_PACKAGES)
-                        .subscribe(aBoolean -> {
-                            if (aBoolean) {
+                        .subscribe(granted -> {
+                            if (granted) {
                                 showDownloadDialog(info, activity);
                             } else {
                                 new MaterialDialog.Builder(activity)
@@ -176,7 +176,7 @@ public class UpdateManager implements IBaseView {
                                         .positiveText("去设置")
                                         .negativeText("取消")
                                         .onPositive((dialog, which) -> {
-                                            activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), 16);
+                                            activity.startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), GET_UNKNOWN_APP_SOURCES);
                                         })
                                         .show();
                             }
@@ -203,13 +203,12 @@ public class UpdateManager implements IBaseView {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             //判断是否是AndroidN以及更高的版本，
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             }
-            final String TYPE = "application/vnd.android.package-archive";
-            FileProviderUtil.setIntentDataAndType(activity, intent, TYPE, apkFile, true);
+            FileProviderUtil.setIntentDataAndType(activity, intent, "application/vnd.android.package-archive", apkFile, true);
             activity.startActivity(intent);
         });
     }

@@ -53,8 +53,6 @@ abstract public class RxApiSubscriber<T extends BaseBean> extends
 	 */
 	public RxApiSubscriber(Object view, Class<T> cls, String msg,
 			boolean showDialog, boolean cancelable) {
-		this.showDialog = true;
-		this.cancelable = true;
 		this.view = view;
 		this.msg = msg;
 		this.showDialog = showDialog;
@@ -136,15 +134,15 @@ abstract public class RxApiSubscriber<T extends BaseBean> extends
 							.positiveText("立即升级")
 							.negativeText("以后再说")
 							.onPositive(
-									(dialog1,
+									(dialog,
 											action) -> {
-										dialog1.dismiss();
-										AppVersionEntity result1 = new AppVersionEntity();
-										result1.setUpdateUrl(ServerConfig.APK_URL);
+										dialog.dismiss();
+										AppVersionEntity result = new AppVersionEntity();
+										result.setUpdateUrl(ServerConfig.APK_URL);
 										UpdateManager
 												.getInstance()
 												.showDownloadDialog(
-														result1,
+														result,
 														ActivityControl
 																.getTopActivity());
 									})
@@ -212,15 +210,15 @@ abstract public class RxApiSubscriber<T extends BaseBean> extends
 							.positiveText("立即升级")
 							.negativeText("以后再说")
 							.onPositive(
-									(dialog1,
+									(dialog,
 											action) -> {
-										dialog1.dismiss();
-										AppVersionEntity result1 = new AppVersionEntity();
-										result1.setUpdateUrl(ServerConfig.APK_URL);
+										dialog.dismiss();
+										AppVersionEntity result = new AppVersionEntity();
+										result.setUpdateUrl(ServerConfig.APK_URL);
 										UpdateManager
 												.getInstance()
 												.showDownloadDialog(
-														result1,
+														result,
 														ActivityControl
 																.getTopActivity());
 									})
@@ -339,8 +337,7 @@ abstract public class RxApiSubscriber<T extends BaseBean> extends
 	 * null never does.
 	 */
 	public boolean test(Object view) { // 判断界面是否仍然有效
-		boolean out;
-		out = false;
+		boolean out = false;
 		if (view != null) {
 			if (view instanceof Activity) {
 				out = !((Activity) view).isFinishing();

@@ -81,13 +81,13 @@ public class TransformerHelper {
             return bean;
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .filter(pro -> {
+                .filter(bean -> {
                     // This filter always passes the item; the 4000 check only shows a dialog,
                     // which runs on the main thread because it comes after observeOn.
-                    if ("4000".equals(pro.getCode())) {
+                    if ("4000".equals(bean.getCode())) {
                         new MaterialDialog.Builder(ActivityControl.getTopActivity())
                                 .title("版本提示")
-                                .content(pro.getMessage())
+                                .content(bean.getMessage())
                                 .positiveText("立即升级")
                                 .negativeText("以后再说")
                                 .onPositive((dialog, action) -> {

@@ -159,17 +159,16 @@ public class ManagerShowPictureActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             ImageFragment fragment = new ImageFragment();
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("imagePath", mImgs.get(position));
-            fragment.setArguments(bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putString("imagePath", mImgs.get(position));
+            fragment.setArguments(bundle);
             mFragments.set(position, fragment);
             return fragment;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            ImageFragment fragment = (ImageFragment) super.instantiateItem(container, position);
-            return fragment;
+            return super.instantiateItem(container, position);
         }
 
         @Override

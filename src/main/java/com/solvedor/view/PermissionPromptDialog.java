@@ -17,21 +17,21 @@ import com.solvedor.util.StringUtil;
  */
 public class PermissionPromptDialog {
 
-    private AlertDialog mMaterialDialog;
-    private Handler mHander = new Handler();
+    private AlertDialog mDialog;
+    private Handler mHandler = new Handler();
 
-    public PermissionPromptDialog(Activity mActivity, String title, String content) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity, R.style.DriverPreSignDialog);
-        View root = mActivity.getLayoutInflater().inflate(R.layout.dialog_permission_layout, null);
-        builder1.setView(root);
-        TextView view = root.findViewById(R.id.tvTitle1);
+    public PermissionPromptDialog(Activity activity, String title, String content) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.DriverPreSignDialog);
+        View root = activity.getLayoutInflater().inflate(R.layout.dialog_permission_layout, null);
+        builder.setView(root);
+        TextView titleView = root.findViewById(R.id.tvTitle1);
         if (StringUtil.isNotEmpty(title)) {
-            view.setText(title);
+            titleView.setText(title);
         }
-        TextView view1 = root.findViewById(R.id.tvContent);
-        view1.setText(content);
-        mMaterialDialog = builder1.create();
-        Window dialogWindow = mMaterialDialog.getWindow();
+        TextView contentView = root.findViewById(R.id.tvContent);
+        contentView.setText(content);
+        mDialog = builder.create();
+        Window dialogWindow = mDialog.getWindow();
 
         WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
         // Changes are made on the window's attribute object before the dialog is shown.
@@ -43,22 +43,22 @@ public class PermissionPromptDialog {
     }
 
     public void showDialog() {
-        mMaterialDialog.show();
+        mDialog.show();
         // The auto-dismiss clears the reference, which turns a later dismissDialog into a no-op.
-        mHander.postDelayed(() -> {
-            if (mMaterialDialog != null) {
-                mMaterialDialog.dismiss();
-                mMaterialDialog = null;
+        mHandler.postDelayed(() -> {
+            if (mDialog != null) {
+                mDialog.dismiss();
+                mDialog = null;
             }
         }, 8000);
     }
 
     public void dismissDialog() {
-        if (mMaterialDialog != null) {
-            mMaterialDialog.dismiss();
-            mMaterialDialog = null;
+        if (mDialog != null) {
+            mDialog.dismiss();
+            mDialog = null;
             // Cancels the pending 8-second dismiss so it does not run after a manual close.
-            mHander.removeCallbacksAndMessages(null);
+            mHandler.removeCallbacksAndMessages(null);
         }
     }
 }
