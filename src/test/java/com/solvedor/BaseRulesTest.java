@@ -32,12 +32,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the part A jobs rest on: error packing, validation, parameters and JSON, countdown. */
+/** The base rules the app rests on: error packing, validation, parameters and JSON, countdown. */
 public class BaseRulesTest extends AppTestBase {
 
     private final List<Integer> ticks = new ArrayList<>();
 
-    @Subscribe(code = 1, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = CountdownEvent.REGISTER, threadMode = ThreadMode.MAIN)
     public void tick(CountdownEvent e) {
         ticks.add(AppConstant.TIME_REGISTER);
     }
@@ -46,7 +46,7 @@ public class BaseRulesTest extends AppTestBase {
     public void countdownPostsOneEventPerSecondDownToZero() {
         RxBus.get().register(this);
         try {
-            CountdownUtil.getInstance().startCountdown(1, 3);
+            CountdownUtil.getInstance().startCountdown(CountdownEvent.REGISTER, 3);
             await(() -> ticks.size() == 3);
             assertEquals(0, AppConstant.TIME_REGISTER);
             assertEquals(0, (int) ticks.get(2));

@@ -45,12 +45,12 @@ public class RxPermissions {
                 allGranted &= isGranted(permission);
             }
             if (allGranted) {
-                log("already granted: " + java.util.Arrays.toString(permissions));
+                log("already granted: " + Arrays.toString(permissions));
                 emitter.onNext(true);
                 emitter.onComplete();
                 return;
             }
-            log("requesting: " + java.util.Arrays.toString(permissions));
+            log("requesting: " + Arrays.toString(permissions));
             PermissionRequester.request(mActivity, Arrays.asList(permissions), (Map<String, Boolean> result) -> {
                 boolean granted = true;
                 for (String permission : permissions) {

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Part of the stand-in backend (see StubServer): endpoints of one part of the app. */
+/** Part of the stand-in backend (see StubServer): files and trade feedback. */
 final class ContainerRoutes {
 
     private ContainerRoutes() {

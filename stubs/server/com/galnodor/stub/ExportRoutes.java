@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-/** Part of the stand-in backend (see StubServer): endpoints of one part of the app. */
+/** Part of the stand-in backend (see StubServer): export orders, cancel reasons, fees and surveys. */
 final class ExportRoutes {
 
     private ExportRoutes() {

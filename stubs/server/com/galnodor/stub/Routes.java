@@ -76,7 +76,7 @@ final class Routes {
             s.log("token for " + phone + " (" + grant + ")");
             return ok("200", map("accessToken", t[0], "refreshToken", t[1], "tokenType", "bearer", "expiresIn", 7200));
         });
-        // each part's endpoints (one class a part, same style as above)
+        // the other endpoints, one class an area of the app
         WebRoutes.register(s);
         ContainerRoutes.register(s);
         SignInRoutes.register(s);

@@ -13,7 +13,7 @@ import java.util.Base64;
 import java.util.Map;
 import javax.imageio.ImageIO;
 
-/** Part of the stand-in backend (see StubServer): endpoints of one part of the app. */
+/** Part of the stand-in backend (see StubServer): sign-in by SMS code, captcha and gesture password. */
 final class SignInRoutes {
 
     private SignInRoutes() {

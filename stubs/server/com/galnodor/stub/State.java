@@ -40,22 +40,22 @@ public class State {
     public final Map<String, String> captchas = new LinkedHashMap<>();
     public final Map<String, List<Map<String, Object>>> uploads = new LinkedHashMap<>();
 
-    // ---- part B (web bridge, update, viewers) ----
+    // ---- web bridge, update, viewers ----
     public Map<String, Map<String, Object>> locationGrants = new LinkedHashMap<>();
-    // ---- part B2 (web containers, viewers, dugui screens of the web app) ----
+    // ---- web containers, viewers, dugui screens of the web app ----
     /** files/ served by name: a .pdf gets one page a text, a .png one stripe a text */
     public Map<String, List<String>> files = new LinkedHashMap<>();
     /** dugui trade feedback by tradeId */
     public Map<String, List<Map<String, Object>>> tradeFeedback = new LinkedHashMap<>();
-    // ---- part C (sign-in) ----
+    // ---- sign-in ----
     public Map<String, String> token2s = new LinkedHashMap<>();
     public String termsTitle = "用户协议和隐私条款";
     public String termsContent = "请阅读并同意《用户协议》和《隐私条款》。";
-    // ---- part D (tracking, push, notices) ----
+    // ---- tracking, push, notices ----
     public Map<String, List<Map<String, Object>>> gpsTasks = new LinkedHashMap<>();
     public Map<String, String> clientIds = new LinkedHashMap<>();
     public Map<String, Map<String, Object>> notices = new LinkedHashMap<>();
-    // ---- part E (home tabs, messages) ----
+    // ---- home tabs, messages ----
     /** Messages (MsgEntity rows) with "mbrId"; isReaded "Y" / "N". */
     public List<Map<String, Object>> messages = new ArrayList<>();
     /** Red packets (RedPacketEntity items) with "sharedBy": phones that completed the share. */
@@ -71,14 +71,14 @@ public class State {
     public List<Map<String, Object>> commonRoutes = new ArrayList<>();
     public Map<String, Map<String, Object>> driverRoutes = new LinkedHashMap<>();
     public int incomeDetailSwitch;
-    // ---- part F (dugui) ----
+    // ---- dugui ----
     /** Dugui bills (PrintBillsEntity rows); a taken one carries "takenBy" (mbrId). */
     public List<Map<String, Object>> duguiBills = new ArrayList<>();
     /** Trades (TranzOperationListEntity rows) with "mbrId" and "operationStatus" (1 running, 2 history). */
     public List<Map<String, Object>> tranzTrades = new ArrayList<>();
     /** Driver groups (GroupEntity rows) with "members": mbrId -> applyStatus ("1" applying, "2" joined, "3" refused). */
     public List<Map<String, Object>> driverGroups = new ArrayList<>();
-    // ---- part G (export) ----
+    // ---- export ----
     /** Export shelf orders (ShelfOrdersEntity rows) with "group" (assign / group / market), "assignee", "takenBy". */
     public List<Map<String, Object>> shelfOrders = new ArrayList<>();
     public Map<String, Map<String, Object>> exNotifications = new LinkedHashMap<>();

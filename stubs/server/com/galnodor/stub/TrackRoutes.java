@@ -4,7 +4,7 @@ import static com.galnodor.stub.Routes.*;
 
 import java.util.ArrayList;
 
-/** Part of the stand-in backend (see StubServer): endpoints of one part of the app. */
+/** Part of the stand-in backend (see StubServer): GPS tasks, client ids and notices. */
 final class TrackRoutes {
 
     private TrackRoutes() {

@@ -10,7 +10,7 @@ import java.util.Random;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Part of the stand-in backend (see StubServer): endpoints of one part of the app. */
+/** Part of the stand-in backend (see StubServer): location grant, the web page's requests and the APK download. */
 final class WebRoutes {
 
     private WebRoutes() {
