@@ -67,7 +67,7 @@ public interface TuoBossApi {
      */
     @FormUrlEncoded
     @POST("tuoBossService!tuoBossAPPLogin.do")
-    Flowable<UserEntity> TuoBossApi(@FieldMap Map<String, Object> params);
+    Flowable<UserEntity> tuoBossAPPLogin(@FieldMap Map<String, Object> params);
 
     /**
      * Shares the SmsAuthCode2Entity response type with the captcha and SMS calls.

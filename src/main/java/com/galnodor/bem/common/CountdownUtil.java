@@ -47,7 +47,7 @@ public class CountdownUtil {
         // Each type code has its own AppConstant counter and RxBus code (1, 2 or 3). An unknown
         // code starts nothing.
         switch (typeCode) {
-            case 1:
+            case CountdownEvent.REGISTER:
                 // Counts down once a second and sends an event after each tick; time 60 gives 60
                 // events, the last with the counter at 0. A time of 0 or less sends none.
                 thread = new Thread(() -> {
@@ -57,12 +57,12 @@ public class CountdownUtil {
                         if (Thread.currentThread().isInterrupted()) break;
                         AppConstant.TIME_REGISTER--;
                         Logger.d("===" + AppConstant.TIME_REGISTER);
-                        RxBus.get().send(1, new CountdownEvent());
+                        RxBus.get().send(CountdownEvent.REGISTER, new CountdownEvent());
                     }
                 });
                 thread.start();
                 break;
-            case 2:
+            case CountdownEvent.RE_SET_PWD:
                 thread = new Thread(() -> {
                     AppConstant.TIME_RESET_PWD = time;
                     while (AppConstant.TIME_RESET_PWD > 0) {
@@ -70,12 +70,12 @@ public class CountdownUtil {
                         if (Thread.currentThread().isInterrupted()) break;
                         AppConstant.TIME_RESET_PWD--;
                         Logger.d("===" + AppConstant.TIME_RESET_PWD);
-                        RxBus.get().send(2, new CountdownEvent());
+                        RxBus.get().send(CountdownEvent.RE_SET_PWD, new CountdownEvent());
                     }
                 });
                 thread.start();
                 break;
-            case 3:
+            case CountdownEvent.LAUNCH_AD:
                 thread = new Thread(() -> {
                     AppConstant.TIME_LAUNCH_AD = time;
                     while (AppConstant.TIME_LAUNCH_AD > 0) {
@@ -83,7 +83,7 @@ public class CountdownUtil {
                         if (Thread.currentThread().isInterrupted()) break;
                         AppConstant.TIME_LAUNCH_AD--;
                         Logger.d("===" + AppConstant.TIME_LAUNCH_AD);
-                        RxBus.get().send(3, new CountdownEvent());
+                        RxBus.get().send(CountdownEvent.LAUNCH_AD, new CountdownEvent());
                     }
                 });
                 thread.start();

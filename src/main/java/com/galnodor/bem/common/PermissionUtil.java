@@ -77,8 +77,8 @@ public class PermissionUtil {
         if (ServerConfig.DEBUG_FLAG) {
             PushManager.getInstance().setDebugLogger(activity, new IUserLoggerInterface() {
                 @Override
-                public void log(String s) {
-                    Log.d("GETUI_LOG", s);
+                public void log(String message) {
+                    Log.d("GETUI_LOG", message);
                 }
             });
             try {
@@ -133,7 +133,7 @@ public class PermissionUtil {
 
         // Only fine location is requested, on every API level.
         String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
         }
         XXPermissions.with(activity)

@@ -127,7 +127,7 @@ public class AndroidInterface {
         UserSpf.clearAll();
         context.finish();
         //调用javascript的方法,当安卓版本小于4.4,不接收返回参数
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
             MyApp.getMainHandler().post(() -> webView.evaluateJavascript("onLogoutCallback('1')", new ValueCallback<String>() {
                 @Override
@@ -168,9 +168,9 @@ public class AndroidInterface {
     public void jumpToLocationSetting() {
         //权限
         try {
-            Intent intent1 = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent1);
+            Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception e) {
             MyApp.getMainHandler().post(() -> new MaterialDialog.Builder(context)
                     .content("请到打开位置服务")
@@ -506,8 +506,7 @@ public class AndroidInterface {
                     url += ("?" + urlParams);
                 }
             }
-            final String finalUrl = url;
-            OkHttpUtil.getInstance().doGet(finalUrl, new Callback() {
+            OkHttpUtil.getInstance().doGet(url, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     handleHttpFail(callbackName, apiName);
@@ -598,7 +597,7 @@ public class AndroidInterface {
             context.finish();
         } else if ("jumpToPDFViewer".equals(method)) {
             Map<String, Object> params = JsonUtil.json2map(jsonParam);
-            jumpToPDFViewer((String) params.get("title"), (String) params.get("pdfUrl"), "Y".equals((String) params.get("needShare")));
+            jumpToPDFViewer((String) params.get("title"), (String) params.get("pdfUrl"), "Y".equals(params.get("needShare")));
         } else if ("wechatShare".equals(method)) {
             wechatShare();
         } else if ("wechatPay".equals(method)) {

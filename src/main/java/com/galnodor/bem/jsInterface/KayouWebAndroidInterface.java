@@ -319,8 +319,7 @@ public class KayouWebAndroidInterface {
 
                 sb.append("回调时间: " + DateUtil.getYMDHMSDateString(new Date(System.currentTimeMillis())) + "\n");
 
-                String str = sb.toString();
-                Log.d(TAG, str);
+                Log.d(TAG, sb.toString());
             } else {
                 eslbsEntity.setCode("-1");
                 eslbsEntity.setMsg("定位失败，loc is null");

@@ -72,10 +72,10 @@ public class ShippingModel {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.d(TAG, "LocationOpenApi.auth onFailure : \n" + s + "\n" + s1);
+            public void onFailure(String code, String message) {
+                Log.d(TAG, "LocationOpenApi.auth onFailure : \n" + code + "\n" + message);
                 if(ServerConfig.DEBUG_FLAG)
-                    Toasts.showWarningLong(activity, s1);
+                    Toasts.showWarningLong(activity, message);
             }
         });
     }
@@ -167,9 +167,9 @@ public class ShippingModel {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.d(TAG, "LocationOpenApi.start onFailure: " + s + "\n" + s1);
-                uploadSdkResult(null, remark, 1, false, s + ":" + s1);
+            public void onFailure(String code, String message) {
+                Log.d(TAG, "LocationOpenApi.start onFailure: " + code + "\n" + message);
+                uploadSdkResult(null, remark, 1, false, code + ":" + message);
             }
         });
     }
@@ -192,11 +192,11 @@ public class ShippingModel {
             }
 
             @Override
-            public void onFailure(String s, String s1, List<ShippingNoteInfo> list) {
-                Log.d(TAG, "LocationOpenApi.send onFailure: " + s + "\n" + s1);
+            public void onFailure(String code, String message, List<ShippingNoteInfo> list) {
+                Log.d(TAG, "LocationOpenApi.send onFailure: " + code + "\n" + message);
                 // Unlike start and stop, a send failure passes the SDK's list along. The time
                 // fields still stay unset because flag is false.
-                uploadSdkResult(list, remark, 2, false, s + ":" + s1);
+                uploadSdkResult(list, remark, 2, false, code + ":" + message);
             }
         });
     }
@@ -219,9 +219,9 @@ public class ShippingModel {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.d(TAG, "LocationOpenApi.stop onFailure: " + s + "\n" + s1);
-                uploadSdkResult(null, remark, 3, false, s + ":" + s1);
+            public void onFailure(String code, String message) {
+                Log.d(TAG, "LocationOpenApi.stop onFailure: " + code + "\n" + message);
+                uploadSdkResult(null, remark, 3, false, code + ":" + message);
             }
         });
     }

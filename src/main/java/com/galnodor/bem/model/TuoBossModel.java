@@ -63,7 +63,7 @@ public class TuoBossModel {
                 .p("userAppVersion", "Android_V" + ApplicationUtil.getVersionName(MyApp.getAppContext()))
                 .p("phoneModel", DeviceInfoUtil.getPhoneModel());
         return RetrofitUtil.create(TuoBossApi.class)
-                .TuoBossApi(pMap)
+                .tuoBossAPPLogin(pMap)
                 .filter(userEntity -> true)
                 .compose(TransformerHelper.req2main(UserEntity.class));
     }
@@ -108,10 +108,6 @@ public class TuoBossModel {
      * @param businessCode 业务类型
      */
     public static Flowable<SmsAuthCode2Entity> sendSmsCode(String mobileNo, String deviceUid, String businessCode, String captchaCode) {
-        PMap pMap = PMap.get()
-                .p("mobile", mobileNo)
-                .p("deviceUid", deviceUid)
-                .p("businessCode", businessCode);
         // Only mobileNo and captchaCode reach the request.
         return RetrofitUtil.tuoCreate(TuoBossApi.class)
                 .sendSmsCode(mobileNo, captchaCode)
@@ -244,11 +240,11 @@ public class TuoBossModel {
      * Subscribes by itself instead of returning the Flowable. It passes an empty loading hint and
      * false for the dialog flag, and only logs the result.
      */
-    public static void bindClientId(IBaseView baseBean,String cid) {
+    public static void bindClientId(IBaseView baseView,String cid) {
         RetrofitUtil.tuoCreate(TuoBossApi.class)
                 .bindCid(cid)
                 .compose(TransformerHelper.io2main())
-                .subscribeWith(new RxApiSubscriber<BaseBean>(baseBean, BaseBean.class, "", false) {
+                .subscribeWith(new RxApiSubscriber<BaseBean>(baseView, BaseBean.class, "", false) {
                     @Override
                     public void _onNext(BaseBean o) {
                         Log.d("TAG",o.toString());

@@ -120,12 +120,12 @@ public class GetuiIntentService extends GTIntentService implements IBaseView {
      * another's notification.
      */
     public void notifyMsg(final Context context, final NotifyMessage message) {
-        Intent intent1 = new Intent();
-        intent1.putExtra("MsgEntity", message);
-        intent1.setClass(context, JumpActivity.class);
+        Intent intent = new Intent();
+        intent.putExtra("MsgEntity", message);
+        intent.setClass(context, JumpActivity.class);
         NotificationUtils notificationUtils = new NotificationUtils(this, message.hashCode(), null, R.mipmap.ic_launcher, message.getTitle(),
                 message.getTitle(), 1);
-        notificationUtils.notify(intent1);
+        notificationUtils.notify(intent);
     }
 
     /**
@@ -150,7 +150,7 @@ public class GetuiIntentService extends GTIntentService implements IBaseView {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean b) {
+    public void onReceiveOnlineState(Context context, boolean online) {
 
     }
 

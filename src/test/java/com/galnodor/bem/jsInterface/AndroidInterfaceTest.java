@@ -2,6 +2,7 @@ package com.galnodor.bem.jsInterface;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ import static com.afollestad.materialdialogs.DialogAction.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part B: MainActivity's web bridge, version banner and app update. */
+/** MainActivity's web bridge, version banner and app update. */
 public class AndroidInterfaceTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";
@@ -158,7 +159,7 @@ public class AndroidInterfaceTest extends AppTestBase {
         ai.startLocation("E-78");
         idle();
         main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
-                new String[]{ACCESS_FINE_LOCATION}, new int[]{-1});
+                new String[]{ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
         await(() -> "reject".equals(server.state.locationGrants.get(PHONE).get("authorization")));
     }
 

@@ -46,7 +46,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part D: GPS tracking, freight SDK tasks, push, notices, permissions, client info, badge. */
+/** GPS tracking, freight SDK tasks, push, notices, permissions, client info, badge. */
 public class TrackingPushTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";

@@ -3,22 +3,20 @@ package com.igexin.push.core.task;
 import com.igexin.push.base.BaseTask;
 
 public final class ReportTask extends BaseTask {
-	final boolean val$flag;
-	final String val$value;
+	final boolean flag;
+	final String value;
 
 	public ReportTask(TaskManager manager, boolean flag, String value) {
-		super();
-		this$0 = manager;
-		val$flag = flag;
-		val$value = value;
+		this.manager = manager;
+		this.flag = flag;
+		this.value = value;
 	}
 
-	final TaskManager this$0;
+	final TaskManager manager;
 
 	@Override
 	public final void execute() throws Exception {
-		TaskManager.getInstance();
 		// The flag selects the report code, 50 when true and 49 otherwise, for this task id.
-		TaskManager.report(taskId, ((val$flag ? 50 : 49)), TaskManager.buildReportData(val$value));
+		TaskManager.report(taskId, (flag ? 50 : 49), TaskManager.buildReportData(value));
 	}
 }
