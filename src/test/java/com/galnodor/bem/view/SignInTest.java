@@ -34,7 +34,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part C: sign-in by SMS code and gesture, setting the gesture, Login2, UserModel, terms. */
+/** Sign-in by SMS code and gesture, setting the gesture, Login2, UserModel, terms. */
 public class SignInTest extends AppTestBase {
 
     private final TestScheduler clock = new TestScheduler();

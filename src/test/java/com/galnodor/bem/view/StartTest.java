@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part A: the app's start, the first-launch terms and the version check on the login screen. */
+/** The app's start, the first-launch terms and the version check on the login screen. */
 public class StartTest extends AppTestBase {
 
     @Test
@@ -65,7 +65,7 @@ public class StartTest extends AppTestBase {
     public void skipOrBackWithinTheFirstSecondStartsNothingMore() {
         WelComeActivity welcome = Robolectric.buildActivity(WelComeActivity.class).setup().get();
         AppConstant.TIME_LAUNCH_AD = 2;
-        RxBus.get().send(3, new CountdownEvent());
+        RxBus.get().send(CountdownEvent.LAUNCH_AD, new CountdownEvent());
         shadowOf(getMainLooper()).idle();
         AppConstant.TIME_LAUNCH_AD = 0;
         TextView skip = welcome.findViewById(R.id.tvSkip);
@@ -140,6 +140,6 @@ public class StartTest extends AppTestBase {
         await(() -> ShadowDialog.getLatestDialog() != null);
         MaterialDialog update = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("版本更新", update.getTitleView().getText().toString());
-        assertEquals("退出应用", ((TextView) update.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE)).getText().toString());
+        assertEquals("退出应用", update.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.galnodor.bem.view;
 import android.app.Activity;
 import android.content.*;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -51,7 +52,7 @@ import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** Part B2: web containers, viewers, share, and the dugui screens the web app opens. */
+/** Web containers, viewers, share, and the dugui screens the web app opens. */
 public class WebContainersTest extends AppTestBase {
 
     static final String PAGE = WEB_APP_URL, TRADE = "{\"tradeId\":\"T8\",\"contaNo\":\"TGHU1\",\"pickupAddress\":"
@@ -117,7 +118,7 @@ public class WebContainersTest extends AppTestBase {
         List<Object> got = new ArrayList<>();
         ValueCallback<Uri[]> cb = r -> got.add(r == null ? null : r[0]);
         WebChromeClient.FileChooserParams params = new WebChromeClient.FileChooserParams() {
-            public int getMode() { return 0; }
+            public int getMode() { return MODE_OPEN; }
             public String[] getAcceptTypes() { return accept; }
             public boolean isCaptureEnabled() { return false; }
             public String getTitle() { return null; }
@@ -187,7 +188,7 @@ public class WebContainersTest extends AppTestBase {
         b.requestLocation("{}");
         idle();
         ShadowActivity.PermissionsRequest req = shadowOf(ex).getLastRequestedPermission();
-        ex.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{-1});
+        ex.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
         assertTrue(js(w).contains("\"code\":\"-1\""));
         b.requestMapNavigation("{\"longitude\":\"东经\",\"latitude\":\"31.2\"}");

@@ -108,10 +108,10 @@ public class AuthPhoneActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinished(String currentPwd) {
-                Log.i("密码完成", "结束" + currentPwd);
+            public void onFinished(String smsCode) {
+                Log.i("密码完成", "结束" + smsCode);
                 // A complete code is submitted as an SMS login.
-                loginViaCode(currentPwd);
+                loginViaCode(smsCode);
             }
         });
     }
@@ -155,37 +155,37 @@ public class AuthPhoneActivity extends BaseActivity {
     }
 
 
-    private void validatePsw(final String currentPwd) {
+    private void validatePsw(final String smsCode) {
         LoadingLayoutHelper.showDialogForLoading(this);
-        TuoBossModel.validPwdSms(phone, currentPwd)
+        TuoBossModel.validPwdSms(phone, smsCode)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(baseBean -> {
                     LoadingLayoutHelper.cancelDialogForLoading();
                     if ("200".equals(baseBean.getCode())) {
-                        SetPwdActivity.start(this, phone, currentPwd, destination);
+                        SetPwdActivity.start(this, phone, smsCode, destination);
                     } else {
                         HitAnimation.hintAim(bd.tvAlert, Html.fromHtml(baseBean.getMessage()));
                     }
                 });
     }
 
-    private void registerViaCode(final String currentPwd) {
+    private void registerViaCode(final String smsCode) {
         LoadingLayoutHelper.showDialogForLoading(this);
-        TuoBossModel.registerViaCode(phone, currentPwd)
+        TuoBossModel.registerViaCode(phone, smsCode)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(baseBean -> {
                     LoadingLayoutHelper.cancelDialogForLoading();
                     if ("200".equals(baseBean.getCode())) {
-                        SetPwdActivity.start(this, phone, currentPwd, destination);
+                        SetPwdActivity.start(this, phone, smsCode, destination);
                     } else {
                         HitAnimation.hintAim(bd.tvAlert, Html.fromHtml(baseBean.getMessage()));
                     }
                 });
     }
 
-    private void loginViaCode(final String currentPwd) {
+    private void loginViaCode(final String smsCode) {
         LoadingLayoutHelper.showDialogForLoading(this);
-        TuoBossModel.loginWithSmsCode(phone, currentPwd)
+        TuoBossModel.loginWithSmsCode(phone, smsCode)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(ret -> {
                     // On success the loading dialog stays open, and updateUserInfo closes it. A
@@ -222,13 +222,13 @@ public class AuthPhoneActivity extends BaseActivity {
         // Only a stored driver phone triggers the second-token request. A failed request still
         // opens MainActivity, just without token2.
         UserInfoEntity.DatasetBean mbrBean = UserSpf.getMbrBean();
-        UserInfoEntity.DriverDto tmp = null;
+        UserInfoEntity.DriverDto driverDto = null;
         if (mbrBean != null) {
-            tmp = UserSpf.getMbrBean().getDriverDto();
+            driverDto = UserSpf.getMbrBean().getDriverDto();
         }
         // This local phone is the driver's phone and shadows the field holding the number being
         // verified.
-        String phone = tmp == null ? null : tmp.getDriverPhone();
+        String phone = driverDto == null ? null : driverDto.getDriverPhone();
         if (StringUtil.isNotEmpty(phone)) {
 
             TuoBossModel.getDuguiToken(phone)

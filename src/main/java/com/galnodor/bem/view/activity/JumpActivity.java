@@ -24,19 +24,17 @@ public class JumpActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Intent msgintent= getIntent();
-        Serializable serializableExtra = msgintent.getSerializableExtra("MsgEntity");
+        Serializable serializableExtra = getIntent().getSerializableExtra("MsgEntity");
         // Only a NotifyMessage extra leads to navigation; a missing or different extra just closes
         // this page.
         if(serializableExtra instanceof NotifyMessage){
             NotifyMessage entity=(NotifyMessage)serializableExtra;
             //程序进入后台，应用未启动，重新打开App并跳转至详情页
-            if (!isForeground(JumpActivity.this, MainActivity.class.getName())) {
+            if (!isForeground(this, MainActivity.class.getName())) {
                 //应用不在前台,那就把主页先开起来
-                Intent in = new Intent(this, WelComeActivity.class);
                 // The welcome screen is started first, so the detail page opened next sits on top
                 // of it.
-                startActivity(in);
+                startActivity(new Intent(this, WelComeActivity.class));
             }
             //然后再跳转到详情页
             Intent intent=new Intent(this,MsgDetailActivity.class);
@@ -48,10 +46,10 @@ public class JumpActivity extends AppCompatActivity {
     }
 
     //判断app是否在前台运行
-    public static boolean isForeground(Context mContext, String className) {
-        if (mContext == null || TextUtils.isEmpty(className))
+    public static boolean isForeground(Context context, String className) {
+        if (context == null || TextUtils.isEmpty(className))
             return false;
-        ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the top task is asked for, and only its root activity is compared: this relay page
         // itself is the task's top activity.
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);

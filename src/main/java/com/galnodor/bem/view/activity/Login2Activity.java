@@ -171,10 +171,9 @@ public class Login2Activity extends BaseActivity {
      */
     private void tuoBossAPPLogin() {
         String phone = bd.etPhone.getText().toString();
-        String password = bd.etAuthCode.getText().toString();
+        String smsCode = bd.etAuthCode.getText().toString();
         LoadingLayoutHelper.showDialogForLoading(this, "正在登录");
-        // The SMS code typed by the user is sent as the password argument.
-        TuoBossModel.tuoBossAPPLogin(phone, "TBOSS_APP", password)
+        TuoBossModel.tuoBossAPPLogin(phone, "TBOSS_APP", smsCode)
                 .as(AutoDispose.autoDisposable(
                         AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(entity -> {
@@ -189,11 +188,11 @@ public class Login2Activity extends BaseActivity {
                 });
     }
 
-    public void setBtnType(Button btn, String title, boolean f) {
+    public void setBtnType(Button btn, String title, boolean enabled) {
         btn.setText(title);
         // Disabling, not just dimming, blocks taps while the countdown runs.
-        btn.setEnabled(f);
-        if (f) {
+        btn.setEnabled(enabled);
+        if (enabled) {
             btn.setBackgroundResource(R.drawable.selector_round_rect_blue);
         } else {
             btn.setBackgroundResource(R.drawable.shap_round_rect_blue_un);

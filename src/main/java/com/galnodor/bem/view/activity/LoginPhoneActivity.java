@@ -57,7 +57,7 @@ public class LoginPhoneActivity extends BaseActivity {
 
     private void initView() {
         initWindow2(findViewById(R.id.lBar));
-        ((TextView) findViewById(R.id.tvBack)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.tvBack).setVisibility(View.INVISIBLE);
         onTextChanged();
         // 图形验证码
         captchDialog = new ImageVerifyDialog(this, (phone, captcha) -> reqRegister(phone, captcha));
@@ -118,10 +118,10 @@ public class LoginPhoneActivity extends BaseActivity {
                     // Any code other than "0" is ignored without a message.
                     if ("0".equals(entity.getCode())) {
                         //检测版本更新
-                        int cusVer = ApplicationUtil.calcVersionNameNumber(entity.getVersion(), false);//服务器版本
+                        int serverVer = ApplicationUtil.calcVersionNameNumber(entity.getVersion(), false);//服务器版本
                         int localVer = ApplicationUtil.calcVersionNameNumber(versionName, true);//当前版本
 
-                        if (cusVer > localVer) {
+                        if (serverVer > localVer) {
                             //显示版本更新信息
                             mUpdateManager = UpdateManager.getInstance();
                             mUpdateManager.checkUpdateInfo(this, entity);
@@ -181,8 +181,8 @@ public class LoginPhoneActivity extends BaseActivity {
         });
 
 
-        bd.cbAgree.setOnCheckedChangeListener((buttonView, isChecked1) -> {
-            if (isChecked1) {
+        bd.cbAgree.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (isChecked) {
                 if (UserSpf.getTreaty() == 0) {
                 }
             }
@@ -299,8 +299,8 @@ public class LoginPhoneActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result for request code 16 runs the version check again.
-        if (requestCode == 16) {
+        // A result for GET_UNKNOWN_APP_SOURCES runs the version check again.
+        if (requestCode == UpdateManager.GET_UNKNOWN_APP_SOURCES) {
             checkAppVersion();
         }
     }

@@ -82,7 +82,7 @@ public class LoginPwdActivity extends BaseActivity {
                 Log.d("onGestureCodeInput", "gesture input received");
                 // An empty code or one shorter than 4 characters is rejected. For example, a
                 // 3-character code shows the hint below and nothing is sent.
-                if (LoginPwdActivity.this.isInputPassValidate(inputCode)) {
+                if (isInputPassValidate(inputCode)) {
                     // The drawn lines are cleared before the request, so the grid is ready again
                     // if login fails.
                     mGestureContentView.clearDrawlineState(0L);

@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
 
     private void initWeb() {
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(layout, new FrameLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(layout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(mWebViewClient)
                 .createAgentWeb()
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity {
             if (location == null) {
                 return;
             }
-            if (location.getErrorCode() != 0) {
+            if (location.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {
                 Log.w(TAG, "location error " + location.getErrorCode() + ": " + location.getErrorInfo());
                 return;
             }

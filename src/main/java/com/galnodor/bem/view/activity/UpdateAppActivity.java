@@ -76,14 +76,14 @@ public class UpdateAppActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tvPrivacy: // 隐私条款
-                Intent intent1 = new Intent(this, TermsActivity.class);
-                intent1.putExtra("title", "隐私条款");
-                startActivity(intent1);
+                Intent privacyIntent = new Intent(this, TermsActivity.class);
+                privacyIntent.putExtra("title", "隐私条款");
+                startActivity(privacyIntent);
                 break;
             case R.id.tvTermsUser: // 用户协议
-                Intent intent2 = new Intent(this, TermsActivity.class);
-                intent2.putExtra("title", "用户协议");
-                startActivity(intent2);
+                Intent termsIntent = new Intent(this, TermsActivity.class);
+                termsIntent.putExtra("title", "用户协议");
+                startActivity(termsIntent);
                 break;
         }
     }

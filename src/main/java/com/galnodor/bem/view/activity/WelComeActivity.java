@@ -85,8 +85,8 @@ public class WelComeActivity extends AppCompatActivity {
 
                 // listFiles returns null when the folder is missing or unreadable, hence the
                 // check. The image cache is wiped only when it holds more than 300 entries.
-                File[] f = new File(PathConfig.CachePath.IMAGE.getPath()).listFiles();
-                if (null != f && f.length > 300) {
+                File[] files = new File(PathConfig.CachePath.IMAGE.getPath()).listFiles();
+                if (null != files && files.length > 300) {
                     FileCommon.deleteFolderFile(PathConfig.CachePath.IMAGE.getPath(), false);
                 }
             } catch (Exception e) {
@@ -215,10 +215,10 @@ public class WelComeActivity extends AppCompatActivity {
 
 
     /**
-     * Bus code 3, delivered on the main thread. While TIME_LAUNCH_AD is positive it shows the
+     * Bus code LAUNCH_AD, delivered on the main thread. While TIME_LAUNCH_AD is positive it shows the
      * seconds left. At zero or below it starts, unless start already ran or the ad was tapped.
      */
-    @Subscribe(code = 3, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = CountdownEvent.LAUNCH_AD, threadMode = ThreadMode.MAIN)
     public void countdown(CountdownEvent event) {
         if (AppConstant.TIME_LAUNCH_AD > 0) {
             tvSkip.setText("跳过" + AppConstant.TIME_LAUNCH_AD + "秒");

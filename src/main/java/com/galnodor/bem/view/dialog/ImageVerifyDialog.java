@@ -6,7 +6,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.Lifecycle;
@@ -43,9 +42,9 @@ public class ImageVerifyDialog {
     private void initDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.UsersProtocolDialog);
         View view = mActivity.getLayoutInflater().inflate(R.layout.dialog_image_verify, null);
-        iv_image = (ImageView) view.findViewById(R.id.iv_image);
-        verifyEditText = (EditText) view.findViewById(R.id.et_verification_code);
-        ((LinearLayout) view.findViewById(R.id.ll_image)).setOnClickListener(v -> showCaptchaImage());
+        iv_image = view.findViewById(R.id.iv_image);
+        verifyEditText = view.findViewById(R.id.et_verification_code);
+        view.findViewById(R.id.ll_image).setOnClickListener(v -> showCaptchaImage());
         builder.setView(view);
         final AlertDialog dialog = builder.create();
         View btn = view.findViewById(R.id.btn);

@@ -30,8 +30,8 @@ public class RedEnvelopeDialog {
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_red_envelope, null);
         builder.setView(view);
         final AlertDialog dialog = builder.create();
-        RecyclerView rcv = (RecyclerView) view.findViewById(R.id.rcv);
-        ImageView ivClose = (ImageView) view.findViewById(R.id.ivClose);
+        RecyclerView rcv = view.findViewById(R.id.rcv);
+        ImageView ivClose = view.findViewById(R.id.ivClose);
         ivClose.setOnClickListener(v->dialog.dismiss());
 
         RedEnvelopeDialogRcvAdapter adapter = new RedEnvelopeDialogRcvAdapter(activity);

@@ -39,9 +39,9 @@ public class RegSuccessDialog {
                             DialogClickListener listener) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.UsersProtocolDialog);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_reg_success, null);
-        ImageView ivType = (ImageView) view.findViewById(R.id.ivType);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        Button btn = (Button) view.findViewById(R.id.btn);
+        ImageView ivType = view.findViewById(R.id.ivType);
+        TextView tvContent = view.findViewById(R.id.tvContent);
+        Button btn = view.findViewById(R.id.btn);
 
         // Set-password mode swaps the icon, message and button label.
         if (type == REG_DIALOG_TYPE_SET_PWD) {

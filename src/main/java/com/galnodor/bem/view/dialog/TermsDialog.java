@@ -67,8 +67,8 @@ public class TermsDialog {
                 activity.finish();
         });
 
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
+        TextView tvContent = view.findViewById(R.id.tvContent);
 
         tvTitle.setText(entity.getTitle());
 

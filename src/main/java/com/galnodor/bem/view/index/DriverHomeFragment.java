@@ -196,10 +196,10 @@ public class DriverHomeFragment extends BaseFragment {
         DriverModel.getInstance()
                 .hasDisclaimer(loginAccount)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(disclaimer -> {
+                .subscribe(result -> {
                     // Only the exact string "0" opens the dialog. Any other value, including null,
                     // leaves it closed.
-                    if ("0".equals(disclaimer.getHasDisclaimer())) {
+                    if ("0".equals(result.getHasDisclaimer())) {
                         // 没有提示
                         AboutTransactionDialog.show(mActivity, null, this.disclaimer);
                     }
@@ -265,14 +265,14 @@ public class DriverHomeFragment extends BaseFragment {
         DriverModel.getInstance()
                 .queryDriverRouteRecord(mbrId)
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(mDriverRouteRecordEntity -> {
-                    if ("0".equals(mDriverRouteRecordEntity.getCode())) {
+                .subscribe(routeRecord -> {
+                    if ("0".equals(routeRecord.getCode())) {
                         // A record counts as in transit only when the dataset has a non-empty id.
                         // Otherwise the common routes are offered.
-                        if (mDriverRouteRecordEntity.getDataset() != null &&
-                                StringUtil.isNotEmpty(mDriverRouteRecordEntity.getDataset().getId())) {
+                        if (routeRecord.getDataset() != null &&
+                                StringUtil.isNotEmpty(routeRecord.getDataset().getId())) {
                             // 缓存运输中的路径记录
-                            DriverModel.mDriverRouteRecordEntity = mDriverRouteRecordEntity;
+                            DriverModel.mDriverRouteRecordEntity = routeRecord;
                         } else {
                             // 查询常用线路
                             queryCommonRoutes();
@@ -290,13 +290,13 @@ public class DriverHomeFragment extends BaseFragment {
         DriverModel.getInstance()
                 .queryCommonRoutes()
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe(mCommonRoutesEntity -> {
-                    if ("0".equals(mCommonRoutesEntity.getCode())) {
-                        ArrayList<CommonRoutesEntity.DatasetBean> dataset = mCommonRoutesEntity.getDataset();
+                .subscribe(commonRoutes -> {
+                    if ("0".equals(commonRoutes.getCode())) {
+                        ArrayList<CommonRoutesEntity.DatasetBean> dataset = commonRoutes.getDataset();
                         // Only non-empty lists are cached and shown. An empty list is fetched
                         // again on the next check.
                         if (dataset.size() > 0) {
-                            DriverModel.mCommonRoutesEntity = mCommonRoutesEntity;
+                            DriverModel.mCommonRoutesEntity = commonRoutes;
                             showCommonRouteDialog(dataset);
                         }
                     }

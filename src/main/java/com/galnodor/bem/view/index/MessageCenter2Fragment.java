@@ -308,7 +308,7 @@ public class MessageCenter2Fragment extends BaseFragment {
         // Adds the pressed item's id, then toggles edit mode. From "编辑" this enters edit mode with
         // the item preselected. If already editing, the toggle exits edit mode and clears the
         // whole selection, this id included.
-        mMessageCenterAtAdapter.setOnItemLongClickListener((view1, position) -> {//长按删除
+        mMessageCenterAtAdapter.setOnItemLongClickListener((view, position) -> {//长按删除
             MsgEntity.DatasetBean item = mMessageCenterAtAdapter.getItem(position);
             if (item != null && !TextUtils.isEmpty(item.getMsgId()))
                 treeSet.add(item.getMsgId());
@@ -349,7 +349,7 @@ public class MessageCenter2Fragment extends BaseFragment {
         return super.onOptionsItemSelected(item);
     }
 
-    public void updateMsgReadStatus2View(BaseBean t) {
+    public void updateMsgReadStatus2View(BaseBean bean) {
     }
 
     /**

@@ -50,9 +50,9 @@ public class MsgDetailActivity extends BaseActivity {
             NotifyMessage entity = (NotifyMessage) serializable;
             // AutoDispose ties the call to this activity's lifecycle and disposes it at the
             // matching end event.
-            TuoBossModel.notifyById(entity.getId()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(s -> {
-                tvDate.setText(s.getData().getCreateTime());
-                loadMsg(s.getData().getContent());
+            TuoBossModel.notifyById(entity.getId()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(notice -> {
+                tvDate.setText(notice.getData().getCreateTime());
+                loadMsg(notice.getData().getContent());
             });
         }
         Serializable msg = getIntent().getSerializableExtra("EirMsgEntity");
@@ -64,10 +64,9 @@ public class MsgDetailActivity extends BaseActivity {
 
 
     private void loadMsg(String url) {
-        // -1, -1 is MATCH_PARENT for width and height. The string is loaded as inline HTML
-        // content, not fetched as an address.
+        // The string is loaded as inline HTML content, not fetched as an address.
         AgentWeb.with(this)//传入Activity
-                .setAgentWebParent(Ll, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件
+                .setAgentWebParent(Ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件
                 .closeIndicator()
                 .createAgentWeb()
                 .get()

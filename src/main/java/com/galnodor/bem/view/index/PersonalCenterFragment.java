@@ -57,7 +57,7 @@ public class PersonalCenterFragment extends BaseFragment {
     @Override
     protected void init() {
         initWindow(lBar);
-        // Registered here and unregistered in onDestroy, so code-18 events stop reaching a
+        // Registered here and unregistered in onDestroy, so logout events stop reaching a
         // destroyed fragment.
         RxBus.get().register(this);
         toolbarTitle.setText("个人中心");
@@ -98,9 +98,9 @@ public class PersonalCenterFragment extends BaseFragment {
     /**
      * 退出登录
      */
-    @Subscribe(code = 18, threadMode = ThreadMode.MAIN)
+    @Subscribe(code = UserEvent.LOGOUT_CODE, threadMode = ThreadMode.MAIN)
     public void logout(UserEvent event) {
-        // Runs both as the bus handler for code 18 on the main thread and as a direct call with
+        // Runs both as the bus handler for LOGOUT_CODE on the main thread and as a direct call with
         // null. event is never read, so null is accepted. Open activities are removed and the
         // login screen started before the stored user data is cleared, and this activity finishes
         // last.

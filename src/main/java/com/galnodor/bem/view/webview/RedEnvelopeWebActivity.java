@@ -154,7 +154,7 @@ public class RedEnvelopeWebActivity extends BaseActivity {
         try {
 
             mAgentWeb = AgentWeb.with(this)//传入Activity
-                    .setAgentWebParent(container, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                    .setAgentWebParent(container, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                     .useDefaultIndicator()
 
                     .setWebViewClient(mWebViewClient)
@@ -249,9 +249,9 @@ public class RedEnvelopeWebActivity extends BaseActivity {
      * Receives bus events with code 17 on the main thread and checks only those carrying this
      * screen's transaction.
      */
-    @Subscribe(code = 17, threadMode = ThreadMode.MAIN)
-    public void shareEvent(ShareEvent s) {
-        if (transaction.equals(s.transaction)) {
+    @Subscribe(code = ShareEvent.WX_SHARE, threadMode = ThreadMode.MAIN)
+    public void shareEvent(ShareEvent event) {
+        if (transaction.equals(event.transaction)) {
 
         }
     }

@@ -48,7 +48,7 @@ public class TBossHTMLActivity extends BaseActivity implements ITBossHTMLView {
         progressLayout.hide();
 
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(Ll, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(Ll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebViewClient(new WebViewClient() {
                     @Override

@@ -36,20 +36,20 @@ public class LoginAuthStepView extends LinearLayout {
     private void initView(Context context, AttributeSet attrs) {
          mContex = context;
         View view = inflate(context, R.layout.widget_auth_steps, this);
-        tvIndex1 = (TextView) view.findViewById(R.id.index1);
-        tvStep1 = (TextView) view.findViewById(R.id.tv1);
-        ivIndivator2 = (ImageView) view.findViewById(R.id.ivIndicator2);
-        tvIndex2 = (TextView) view.findViewById(R.id.index2);
-        tvStep2 = (TextView) view.findViewById(R.id.tv2);
-        ivIndivator3 = (ImageView) view.findViewById(R.id.ivIndicator3);
-        tvIndex3 = (TextView) view.findViewById(R.id.index3);
-        tvStep3 = (TextView) view.findViewById(R.id.tv3);
+        tvIndex1 = view.findViewById(R.id.index1);
+        tvStep1 = view.findViewById(R.id.tv1);
+        ivIndivator2 = view.findViewById(R.id.ivIndicator2);
+        tvIndex2 = view.findViewById(R.id.index2);
+        tvStep2 = view.findViewById(R.id.tv2);
+        ivIndivator3 = view.findViewById(R.id.ivIndicator3);
+        tvIndex3 = view.findViewById(R.id.index3);
+        tvStep3 = view.findViewById(R.id.tv3);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoginAuthStepView);
-        // Reads the first LoginAuthStepView attribute as the starting step. It is 0 when the
+        // Reads the currentStep attribute as the starting step. It is 0 when the
         // attribute is missing, so only the first step is highlighted.
-        Integer Step = typedArray.getInteger(0, 0);
+        Integer step = typedArray.getInteger(R.styleable.LoginAuthStepView_currentStep, 0);
         typedArray.recycle();
-        setCurrentStep(Step);
+        setCurrentStep(step);
     }
 
     /**

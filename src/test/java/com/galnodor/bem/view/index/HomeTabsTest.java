@@ -41,7 +41,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
-/** Part E: IndexActivity's tabs, driver home, message and personal centres, cargo hub. */
+/** IndexActivity's tabs, driver home, message and personal centres, cargo hub. */
 public class HomeTabsTest extends AppTestBase {
 
     private static final String PHONE = "13800000001";
@@ -102,7 +102,7 @@ public class HomeTabsTest extends AppTestBase {
     }
 
     private static void drag(View v, int dy) {
-        for (int i = 0; i < 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, new int[]{0, 2, 2, 1}[i], 9, 300 + dy * Math.min(i, 2) / 2, 0));
+        for (int i = 0; i < 4; i++) v.dispatchTouchEvent(MotionEvent.obtain(0, 0, new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}[i], 9, 300 + dy * Math.min(i, 2) / 2, 0));
     }
 
     private static int items(MessageCenter2Fragment f) {
@@ -256,7 +256,7 @@ public class HomeTabsTest extends AppTestBase {
         assertTrue(UserSpf.getMbrBean() == null && a.isFinishing());
         storeMember(PHONE, "1001", "r-1001");
         IndexActivity b = home();
-        RxBus.get().send(18, new UserEvent());
+        RxBus.get().send(UserEvent.LOGOUT_CODE, new UserEvent());
         click(null);
         assertEquals(LoginPhoneActivity.class.getName(), nextStarted());
         assertTrue(UserSpf.getMbrBean() == null && b.isFinishing());
