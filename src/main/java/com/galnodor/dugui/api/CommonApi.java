@@ -24,11 +24,11 @@ public interface CommonApi {
     /**
      * 获取微信绑定的账户信息
      *
-     * @param userId userId
+     * @param driverPhone driverPhone
      * @return observable
      */
     @POST("tms/resources/driver/wxBindInfo/{driverPhone}")
-    Flowable<ResponseData<ACWxBindEntity>> checkWxBindInfo(@Path("driverPhone") String userId);
+    Flowable<ResponseData<ACWxBindEntity>> checkWxBindInfo(@Path("driverPhone") String driverPhone);
 
 
     /**
@@ -53,9 +53,9 @@ public interface CommonApi {
      * 分享完成
      *
      * @param redEnvelopeId redEnvelopeId
-     * @param driveId       driveId
+     * @param driverPhone   driverPhone
      * @return Flowable
      */
     @PUT("tms/red_packet/api/complete/share/{redEnvelopeId}")
-    Flowable<ResponseData> completeShare(@Path("redEnvelopeId") String redEnvelopeId, @Query(value = "driverPhone") String driveId);
+    Flowable<ResponseData> completeShare(@Path("redEnvelopeId") String redEnvelopeId, @Query(value = "driverPhone") String driverPhone);
 }

@@ -386,7 +386,7 @@ public interface IDriverService {
     Flowable<FilterShelfOrderConditionEntity> filterShelfOrderCondition(@QueryMap Map<String,Object> options);
 
     /**
-     * 取消运单
+     * 接单
      * @param options options
      * @return BaseBean
      */

@@ -498,9 +498,9 @@ public class ShelfOrdersEntity extends BaseBean {
         public BigDecimal getOnShelfPrice() {
 
             if (onShelfPrice == null) {
-                // new BigDecimal("0") has scale 0. Compare prices with compareTo rather than
+                // BigDecimal.ZERO has scale 0. Compare prices with compareTo rather than
                 // equals, since equals also compares scale and treats 0 and 0.00 as different.
-                onShelfPrice = new BigDecimal("0");
+                onShelfPrice = BigDecimal.ZERO;
             }
             return onShelfPrice;
         }

@@ -59,9 +59,9 @@ public class SystemModel {
 
     public Flowable<DisclaimerContent> getDisclaimerContent(String type) {
         // Starts from PMap.get0() where the methods above use PMap.get().
-        PMap<String, Object> _p = PMap.get0().p("type", type);
+        PMap<String, Object> params = PMap.get0().p("type", type);
         return RetrofitUtil.dgOpenCreate(ISystemService.class)
-                .getDisclaimerContent(_p)
+                .getDisclaimerContent(params)
                 .compose(TransformerHelper.req2main(DisclaimerContent.class));
     }
 

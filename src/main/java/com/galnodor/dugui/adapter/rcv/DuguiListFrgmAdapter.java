@@ -94,19 +94,19 @@ public class DuguiListFrgmAdapter extends BaseRcvAdapter<PrintBillsEntity.Datase
         // A parse failure or a null pickValidTime is caught and logged, and tvValidTime is
         // cleared in that case.
         try {
-            String bussId = item.getPickValidTime();
+            String pickValidTime = item.getPickValidTime();
             SimpleDateFormat format;
             // A value containing "-" is parsed as yyyy-MM-dd; anything else is parsed as
             // yyyy/MM/dd.
-            if (bussId.contains("-")) {
+            if (pickValidTime.contains("-")) {
                 format = new SimpleDateFormat("yyyy-MM-dd");
             } else {
                 format = new SimpleDateFormat("yyyy/MM/dd");
             }
 
 
-            Date date = format.parse(bussId);
-            SimpleDateFormat format1 = new SimpleDateFormat("MM/dd");
+            Date date = format.parse(pickValidTime);
+            SimpleDateFormat dayFormat = new SimpleDateFormat("MM/dd");
 
             Date tsNow = new Date();
             long tsToday = tsNow.getTime();
@@ -119,14 +119,14 @@ public class DuguiListFrgmAdapter extends BaseRcvAdapter<PrintBillsEntity.Datase
             Date after = new Date(tsAfter);
             // Only month and day are compared through the "MM/dd" pattern, so the year of the date
             // plays no part in choosing today, tomorrow or the day after.
-            if (format1.format(date).equals(format1.format(today))) {
+            if (dayFormat.format(date).equals(dayFormat.format(today))) {
                 TextUtil.setText(holder.bd.tvValidTime, "今天截止");
-            } else if (format1.format(date).equals(format1.format(tomorrow))) {
+            } else if (dayFormat.format(date).equals(dayFormat.format(tomorrow))) {
                 TextUtil.setText(holder.bd.tvValidTime, "明天截止");
-            } else if (format1.format(date).equals(format1.format(after))) {
+            } else if (dayFormat.format(date).equals(dayFormat.format(after))) {
                 TextUtil.setText(holder.bd.tvValidTime, "后天截止");
             } else {
-                TextUtil.setText(holder.bd.tvValidTime, format1.format(date) + "截止");
+                TextUtil.setText(holder.bd.tvValidTime, dayFormat.format(date) + "截止");
             }
         } catch (Exception e) {
             e.printStackTrace();

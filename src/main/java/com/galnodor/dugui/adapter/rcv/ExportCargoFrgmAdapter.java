@@ -89,7 +89,7 @@ public class ExportCargoFrgmAdapter extends BaseRcvAdapter<ShelfOrdersEntity.Dat
             // The detail screen receives the whole list plus the clicked position, so it can move
             // between rows and not just show one.
             setOnItemClickListener((view, position) -> {
-                ArrayList<ShelfOrdersEntity.DatasetBean> list = ExportCargoFrgmAdapter.this.getList();
+                ArrayList<ShelfOrdersEntity.DatasetBean> list = getList();
                 Intent intent = new Intent(mActivity, ExportBusinessDetailListActivity.class);
                 intent.putExtra("list", list);
                 intent.putExtra("position", position);
@@ -99,7 +99,7 @@ public class ExportCargoFrgmAdapter extends BaseRcvAdapter<ShelfOrdersEntity.Dat
             tvCallDispatcherPhone.setOnClickListener(v -> {
                 // The position is read at click time, so the number dialled belongs to the row the
                 // holder shows now, not the row it was created for.
-                String phone = ExportCargoFrgmAdapter.this.getItem(getLayoutPosition()).getDispatcherPhone();
+                String phone = getItem(getLayoutPosition()).getDispatcherPhone();
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                 // The dial intent is started as a new task, and ACTION_DIAL only fills in the
                 // dialer without placing the call.

@@ -92,7 +92,7 @@ public class ExportCargoFrgmGroupAdapter extends GroupedRecyclerViewAdapter {
         if (item == null) {
             return;
         }
-        RelativeLayout rlContent = (RelativeLayout) holder.get(R.id.rlContent);
+        RelativeLayout rlContent = holder.get(R.id.rlContent);
         // A new watermark drawable carrying the member's phone is built on every bind.
         rlContent.setBackground(new WaterMarkDrawable(UserSpf.getMbrPhone(), mActivity.getResources().getColor(R.color.colorUnable_Hint), 30, mActivity.getResources().getColor(R.color.white)));  // 30为文字间隔
         if ("0".equals(item.getBillMode())) {

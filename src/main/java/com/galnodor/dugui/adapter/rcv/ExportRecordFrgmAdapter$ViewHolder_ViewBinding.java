@@ -30,7 +30,7 @@ public class ExportRecordFrgmAdapter$ViewHolder_ViewBinding implements Unbinder 
     target.tvLoadingName = Utils.findRequiredViewAsType(source, R.id.tv_loading_name, "field 'tvLoadingName'", TextView.class);
     target.tvPayDatetime = Utils.findRequiredViewAsType(source, R.id.tv_pay_datetime, "field 'tvPayDatetime'", TextView.class);
     target.llPayDatetime = Utils.findRequiredViewAsType(source, R.id.ll_payDatetime, "field 'llPayDatetime'", LinearLayout.class);
-    target.tvrice = Utils.findRequiredViewAsType(source, R.id.tv_rice, "field 'tvrice'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_rice, "field 'tvPrice'", TextView.class);
     target.llPickValidTime = Utils.findRequiredViewAsType(source, R.id.ll_pickValidTime, "field 'llPickValidTime'", LinearLayout.class);
     target.llReturnValidTime = Utils.findRequiredViewAsType(source, R.id.ll_returnValidTime, "field 'llReturnValidTime'", LinearLayout.class);
     target.stepsView = Utils.findRequiredViewAsType(source, R.id.steps_view, "field 'stepsView'", StepsView.class);
@@ -65,7 +65,7 @@ public class ExportRecordFrgmAdapter$ViewHolder_ViewBinding implements Unbinder 
     target.tvLoadingName = null;
     target.tvPayDatetime = null;
     target.llPayDatetime = null;
-    target.tvrice = null;
+    target.tvPrice = null;
     target.llPickValidTime = null;
     target.llReturnValidTime = null;
     target.stepsView = null;

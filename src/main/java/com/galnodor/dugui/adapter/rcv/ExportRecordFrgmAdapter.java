@@ -32,6 +32,7 @@ import com.galnodor.dugui.model.DriverModel;
 import com.galnodor.dugui.view.activity.ExChatWebActivity;
 import com.galnodor.dugui.view.activity.export.ArkFeedbackActivity;
 import com.galnodor.dugui.view.activity.export.ExpensesListActivity;
+import com.galnodor.dugui.view.activity.export.ExportRecordActivity;
 import com.galnodor.dugui.view.activity.export.ExportOrderDetailActivity;
 import com.galnodor.dugui.view.activity.survey.SendSurveyActivity;
 import com.galnodor.dugui.view.activity.survey.SurveyResultActivity;
@@ -58,8 +59,8 @@ public class ExportRecordFrgmAdapter extends BaseRcvAdapter<TranzOperationListEn
     }
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_export_record, parent, false);
-        return new ViewHolder(inflate);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_export_record, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
@@ -76,7 +77,7 @@ public class ExportRecordFrgmAdapter extends BaseRcvAdapter<TranzOperationListEn
         TextUtil.setText(holder.tvTradeStatus, item.getTradeStatus());
         TextUtil.setText(holder.tvLoadingName, item.getLoadingName());
         TextUtil.setText(holder.tvPayDatetime, item.getPayDatetime());
-        TextUtil.setText(holder.tvrice, item.getFreightFeeStr());
+        TextUtil.setText(holder.tvPrice, item.getFreightFeeStr());
 
         int totalNodes = item.getTotalNodes();
         int currNode = item.getCurrNode();
@@ -95,7 +96,7 @@ public class ExportRecordFrgmAdapter extends BaseRcvAdapter<TranzOperationListEn
         // widened to 2 before this point.
         currNode = currNode <= 0 ? 0 : (currNode-1);
         // The labels are left null, so the array only sets how many steps the StepsView draws.
-        String[] ss = new String[totalNodes];
+        String[] stepLabels = new String[totalNodes];
         // Survey status 0 hides the survey link, 1 offers to rate and 2 offers to view the rating.
         // Any other status on a successful trade leaves tvSurvey as it was when the recycled view
         // was last bound.
@@ -132,7 +133,7 @@ public class ExportRecordFrgmAdapter extends BaseRcvAdapter<TranzOperationListEn
         // the orange scheme and shows imageView6.
         if ("1".equals(item.getBillMode())) {
             holder.stepsView.setCompletedPosition(currNode)
-                    .setLabels(ss)
+                    .setLabels(stepLabels)
                     .setBarColorIndicator(mActivity.getResources().getColor(R.color.grey))
                     .setProgressColorIndicator(mActivity.getResources().getColor(R.color.colorPrimary))
                     .setLabelColorIndicator(mActivity.getResources().getColor(R.color.colorPrimary))
@@ -150,7 +151,7 @@ public class ExportRecordFrgmAdapter extends BaseRcvAdapter<TranzOperationListEn
             holder.tvPhone.setTextColor(mActivity.getResources().getColor(R.color.colorPrimary));
         } else {
             holder.stepsView.setCompletedPosition(currNode)
-                    .setLabels(ss)
+                    .setLabels(stepLabels)
                     .setBarColorIndicator(mActivity.getResources().getColor(R.color.grey))
                     .setProgressColorIndicator(mActivity.getResources().getColor(R.color.colorOrang))
                     .setLabelColorIndicator(mActivity.getResources().getColor(R.color.colorOrang))
@@ -214,7 +215,7 @@ public class ExportRecordFrgmAdapter extends BaseRcvAdapter<TranzOperationListEn
         @BindView(R.id.ll_payDatetime)
         LinearLayout llPayDatetime;
         @BindView(R.id.tv_rice)
-        TextView tvrice;
+        TextView tvPrice;
         @BindView(R.id.ll_pickValidTime)
         LinearLayout llPickValidTime;
         @BindView(R.id.ll_returnValidTime)
@@ -325,7 +326,7 @@ public class ExportRecordFrgmAdapter extends BaseRcvAdapter<TranzOperationListEn
                 intent.putExtra("tradeId", item.getTradeId());
                 // The detail screen is started for a result with request code 1, so the hosting
                 // activity receives its outcome.
-                mActivity.startActivityForResult(intent, 1);
+                mActivity.startActivityForResult(intent, ExportRecordActivity.REQUEST_DETAIL);
             });
             tvPhone.setOnClickListener(v -> {
                 TranzOperationListEntity.DatasetBean item = getItem(getLayoutPosition());
@@ -346,7 +347,7 @@ public class ExportRecordFrgmAdapter extends BaseRcvAdapter<TranzOperationListEn
                 }
                 new MaterialDialog.Builder(mActivity)
                         .items(strings)
-                        .itemsCallback((dialog, itemView1, position, text) -> {
+                        .itemsCallback((dialog, view, position, text) -> {
                             if (position == 0) {
                                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dispatcherPhone));
                                 // Starts the dialer in a new task.
@@ -356,10 +357,10 @@ public class ExportRecordFrgmAdapter extends BaseRcvAdapter<TranzOperationListEn
                                 // The callback URL and the order fields are placed after "#?", so
                                 // they travel in the URL fragment of the chat page.
                                 String callbackUrl = ServerConfig.DUGUI_SERVER_URL + "customerService/callbackEx&syscode=ex&token=YOUR_TOKEN";
-                                String shelfNo = item.getShelfId();
+                                String shelfId = item.getShelfId();
                                 String phone = UserSpf.getMbrPhone();
                                 String certificateNo = item.getCertificateNo();
-                                String url = ServerConfig.PHY_IM_URL + "#?callbackurl=" + callbackUrl + "&orderno=" + shelfNo + "&username=" + phone + "&certificateno=" + certificateNo;
+                                String url = ServerConfig.PHY_IM_URL + "#?callbackurl=" + callbackUrl + "&orderno=" + shelfId + "&username=" + phone + "&certificateno=" + certificateNo;
                                 Intent intent = new Intent(mActivity, ExChatWebActivity.class);
                                 intent.putExtra("title", "在线沟通");
                                 intent.putExtra("httpUrl", url);
@@ -385,17 +386,17 @@ public class ExportRecordFrgmAdapter extends BaseRcvAdapter<TranzOperationListEn
 
                 boolean baiduMapInstalled = MapUtil.isBaiduMapInstalled();
                 boolean gdMapInstalled = MapUtil.isGdMapInstalled();
-                String g = "百度地图" + (baiduMapInstalled ? "(已安装)" : "(未安装)");
-                String t = "高德地图" + (!gdMapInstalled ? "(未安装)" : "(已安装)");//高德地图(已安装)
+                String baiduOption = "百度地图" + (baiduMapInstalled ? "(已安装)" : "(未安装)");
+                String gaodeOption = "高德地图" + (!gdMapInstalled ? "(未安装)" : "(已安装)");//高德地图(已安装)
                 boolean isGD = "1".equals(mapType);
                 // The package name follows the item's mapType, where "1" selects the Gaode
                 // package. That package is passed to whichever navigation option is chosen.
-                String packName = isGD ? "com.autonavi.minimap" : "com.baidu.BaiduMap";
+                String packName = isGD ? MapUtil.PN_GAODE_MAP : MapUtil.PN_BAIDU_MAP;
                 // Gaode is listed first and Baidu second, so position 0 maps to Gaode and position
                 // 1 to Baidu. Each option checks its own install state before launching.
                 new MaterialDialog.Builder(mActivity)
-                        .items(t, g)
-                        .itemsCallback((dialog, itemView1, position, text) -> {
+                        .items(gaodeOption, baiduOption)
+                        .itemsCallback((dialog, view, position, text) -> {
                     if (position == 0) {
                         if (!gdMapInstalled) {
                             Toasts.showInfoLong(mActivity, "您还未安装高德地图，请安装后重试");
