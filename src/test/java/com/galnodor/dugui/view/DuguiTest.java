@@ -37,7 +37,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part F: dugui bills, failure screens, loading records, driver groups, driver info. */
+/** Dugui bills, failure screens, loading records, driver groups, driver info. */
 public class DuguiTest extends AppTestBase {
 
     private int events;

@@ -31,7 +31,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
-/** Part G: the export screens. */
+/** The export screens. */
 @Config(qualifiers = "w480dp-h4000dp")
 public class ExportTest extends AppTestBase {
 

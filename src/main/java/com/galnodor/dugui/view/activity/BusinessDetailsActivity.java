@@ -104,7 +104,7 @@ public class BusinessDetailsActivity extends BaseActivity {
     @BindView(R.id.tvBusinessStatus)
     TextView tvBusinessStatus;
     @BindView(R.id.tvemark)
-    TextView tvemark;
+    TextView tvDispatchRemark;
     @BindView(R.id.tvVdContactPhone)
     TextView tvVdContactPhone;
     @BindView(R.id.tvVdDemandTime)
@@ -129,7 +129,7 @@ public class BusinessDetailsActivity extends BaseActivity {
         // If the extra is missing or of another type, initView never runs and the layout keeps its
         // defaults. bean is only non-null after this check.
         if (datasetBean instanceof TranzOperationListEntity.DatasetBean) {
-            bean = ((TranzOperationListEntity.DatasetBean) datasetBean);
+            bean = (TranzOperationListEntity.DatasetBean) datasetBean;
             initView();
         }
     }
@@ -192,7 +192,7 @@ public class BusinessDetailsActivity extends BaseActivity {
         TextUtil.setText(tvContaNo, bean.getContaNo());
         TextUtil.setText(tvContaTypesizeOwner, bean.getContaTypesizeOwner());
         TextUtil.setText(tvContaStatus, bean.getContaStatusName());
-        TextUtil.setText(tvemark, bean.getDispatchRemark());
+        TextUtil.setText(tvDispatchRemark, bean.getDispatchRemark());
         //查看补料柜信息
         TextUtil.setText(tvVdContactPhone, bean.getVdContactPhone());
         TextUtil.setText(tvVdDemandTime, bean.getVdDemandTime());

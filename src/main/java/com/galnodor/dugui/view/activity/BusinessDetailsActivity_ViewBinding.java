@@ -65,7 +65,7 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     // These three are bound in a different order than they are declared; each lookup stands alone.
     target.tvVdContactPhone = Utils.findRequiredViewAsType(source, R.id.tvVdContactPhone, "field 'tvVdContactPhone'", TextView.class);
     target.tvVdDemandTime = Utils.findRequiredViewAsType(source, R.id.tvVdDemandTime, "field 'tvVdDemandTime'", TextView.class);
-    target.tvemark = Utils.findRequiredViewAsType(source, R.id.tvemark, "field 'tvemark'", TextView.class);
+    target.tvDispatchRemark = Utils.findRequiredViewAsType(source, R.id.tvemark, "field 'tvDispatchRemark'", TextView.class);
   }
 
   @Override
@@ -112,6 +112,6 @@ public class BusinessDetailsActivity_ViewBinding implements Unbinder {
     target.tvBusinessStatus = null;
     target.tvVdContactPhone = null;
     target.tvVdDemandTime = null;
-    target.tvemark = null;
+    target.tvDispatchRemark = null;
   }
 }

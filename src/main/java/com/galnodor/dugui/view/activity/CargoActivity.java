@@ -129,10 +129,10 @@ public class CargoActivity extends BaseActivity {
 	private void hasDisclaimer() {
 		DriverModel.getInstance().hasDisclaimer(loginAccount).as(autoDisposable(from(this))).subscribe(new Consumer<HasDisclaimer>() {
 			@Override
-			public void accept(HasDisclaimer disclaimer) throws Exception {
+			public void accept(HasDisclaimer result) throws Exception {
 				// The dialog opens automatically only for "0". If the options menu is not created
 				// yet, menuItem is null and the automatic dialog is skipped, not retried.
-				if ("0".equals(disclaimer.getHasDisclaimer())) {
+				if ("0".equals(result.getHasDisclaimer())) {
 					if (menuItem != null) {
 						AboutTransactionDialog.show(CargoActivity.this, menuItem, CargoActivity.this.disclaimer);
 					}
@@ -187,15 +187,15 @@ public class CargoActivity extends BaseActivity {
 		}
 		DriverModel.getInstance().queryDriverRouteRecord(mbrId).as(autoDisposable(from(this))).subscribe(new Consumer<DriverRouteRecordEntity>() {
 			@Override
-			public void accept(DriverRouteRecordEntity mDriverRouteRecordEntity) throws Exception {
-				if ("0".equals(mDriverRouteRecordEntity.getCode())) {
+			public void accept(DriverRouteRecordEntity routeRecord) throws Exception {
+				if ("0".equals(routeRecord.getCode())) {
 					// No dataset or no id means no record. It is not cached, so each call asks
 					// again and may show the route dialog again.
-					if (mDriverRouteRecordEntity.getDataset() == null || !StringUtil.isNotEmpty(mDriverRouteRecordEntity.getDataset().getId())) {
+					if (routeRecord.getDataset() == null || StringUtil.isEmpty(routeRecord.getDataset().getId())) {
 						queryCommonRoutes();
 						return;
 					}
-					DriverModel.mDriverRouteRecordEntity = mDriverRouteRecordEntity;
+					DriverModel.mDriverRouteRecordEntity = routeRecord;
 				}
 			}
 		});
@@ -208,11 +208,11 @@ public class CargoActivity extends BaseActivity {
 		} else {
 			DriverModel.getInstance().queryCommonRoutes().as(autoDisposable(from(this))).subscribe(new Consumer<CommonRoutesEntity>() {
 				@Override
-				public void accept(CommonRoutesEntity mCommonRoutesEntity) throws Exception {
+				public void accept(CommonRoutesEntity commonRoutes) throws Exception {
 					// An empty list is neither cached nor shown.
-					if ("0".equals(mCommonRoutesEntity.getCode()) && mCommonRoutesEntity.getDataset().size() > 0) {
-						DriverModel.mCommonRoutesEntity = mCommonRoutesEntity;
-						showCommonRouteDialog(mCommonRoutesEntity.getDataset());
+					if ("0".equals(commonRoutes.getCode()) && commonRoutes.getDataset().size() > 0) {
+						DriverModel.mCommonRoutesEntity = commonRoutes;
+						showCommonRouteDialog(commonRoutes.getDataset());
 					}
 				}
 			});

@@ -53,14 +53,14 @@ public class CarriageFailActivity extends BaseActivity {
 		if (serializable instanceof TakeOrderBean) {
 			TakeOrderBean takeOrderBean = (TakeOrderBean) serializable;
 			String errMessage = takeOrderBean.getMessage();
-			String Message2 = takeOrderBean.getMessage2();
-			String Message = "";
+			String message2 = takeOrderBean.getMessage2();
+			String message = "";
 			// Non-empty parts are joined with no separator. For example, "A" and "B" give "AB",
 			// and two empty parts give "".
-			if (!TextUtils.isEmpty(errMessage)) Message += errMessage;
-			if (!TextUtils.isEmpty(Message2)) Message += Message2;
+			if (!TextUtils.isEmpty(errMessage)) message += errMessage;
+			if (!TextUtils.isEmpty(message2)) message += message2;
 
-			tvErrorMsg.setText(Message);
+			tvErrorMsg.setText(message);
 		}
 	}
 

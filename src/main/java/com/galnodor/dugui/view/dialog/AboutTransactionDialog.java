@@ -79,11 +79,11 @@ public class AboutTransactionDialog {
             menuItem.setVisible(false);
         }
 
-        // The width of -1 is MATCH_PARENT, and the window is anchored to the top of the screen.
+        // The window fills the width and is anchored to the top of the screen.
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.TOP;
-        lp.width = -1; // 宽度
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialogWindow.setWindowAnimations(R.style.mystyle);
 

@@ -86,7 +86,7 @@ public class CancelAppointmentAtDialog {
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.BOTTOM;
-        lp.width = -1; // 宽度
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
         dialogWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialogWindow.setWindowAnimations(android.R.style.Animation_InputMethod);
 
@@ -106,14 +106,14 @@ public class CancelAppointmentAtDialog {
             tvContent.setText(contentTitle);
         }
 
-        myOnClickListener mOnclickListener = new myOnClickListener(inflate);
-        tvBack.setOnClickListener(mOnclickListener);
-        vClose.setOnClickListener(mOnclickListener);
-        btnConfirm.setOnClickListener(mOnclickListener);
+        myOnClickListener clickListener = new myOnClickListener(inflate);
+        tvBack.setOnClickListener(clickListener);
+        vClose.setOnClickListener(clickListener);
+        btnConfirm.setOnClickListener(clickListener);
 
         // Leaves rbAdapter null when no reasons are cached. The reason page then stays empty, and
         // confirming only shows the warning.
-        initRcvTime();
+        initReasonList();
 
         // nextPage() makes tvBack visible, so it has to be hidden after that call.
         if(tradeCancelOnly){
@@ -160,7 +160,7 @@ public class CancelAppointmentAtDialog {
      * Reasons come from the static cache in ArkCommonModel. A null entity or an empty dataset
      * skips the adapter setup entirely.
      */
-    private void initRcvTime() {
+    private void initReasonList() {
         if (ArkCommonModel.tradeCancelReasonEntity == null
                 || ArkCommonModel.tradeCancelReasonEntity.getDataset().size() <= 0) {
             return;
@@ -212,12 +212,12 @@ public class CancelAppointmentAtDialog {
             public ViewHolder(final View itemView) {
                 super(itemView);
                 ButterKnife.bind(this, itemView);
-                RbAdapter.this.initClick(itemView, this);
+                initClick(itemView, this);
                 // Rebinding every row after a selection leaves exactly one row showing the
                 // selected icon.
-                setOnItemClickListener((v1, position1) -> {
-                    selectReason = getItem(position1);
-                    RbAdapter.this.notifyDataSetChanged();
+                setOnItemClickListener((view, position) -> {
+                    selectReason = getItem(position);
+                    notifyDataSetChanged();
                 });
             }
 
@@ -235,11 +235,11 @@ public class CancelAppointmentAtDialog {
 
         @Override
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.tvBack) {
+            int id = v.getId();
+            if (id == R.id.tvBack) {
                 selectReason = null;
                 backPage();
-            } else if (i == R.id.btnConfirm) {
+            } else if (id == R.id.btnConfirm) {
                 // On the first page, a checked box moves on to pick a reason. An unchecked box
                 // cancels right away and reports a null reason.
                 if ("取消预约".equals(tvTitle.getText())) {
@@ -248,7 +248,7 @@ public class CancelAppointmentAtDialog {
                     } else {
                         dialog.cancel();
                         if (cancelCallback != null) {
-                            cancelCallback.comfirmCancel(null);//选了木有原因
+                            cancelCallback.confirmCancel(null);//选了木有原因
                         }
                     }
                 } else if ("配载交易取消原因".equals(tvTitle.getText())) {
@@ -259,11 +259,11 @@ public class CancelAppointmentAtDialog {
                     } else {
                         dialog.cancel();
                         if (cancelCallback != null) {
-                            cancelCallback.comfirmCancel(selectReason);
+                            cancelCallback.confirmCancel(selectReason);
                         }
                     }
                 }
-            } else if (i == R.id.close_op) {
+            } else if (id == R.id.close_op) {
                 // Closing sends no callback, so the caller never learns of a cancellation.
                 dialog.cancel();
             }
@@ -277,6 +277,6 @@ public class CancelAppointmentAtDialog {
         /**
          * codeEntity is null when the user confirmed without choosing to give a reason.
          */
-        void comfirmCancel(TradeCancelReasonEntity.DatasetBean codeEntity);
+        void confirmCancel(TradeCancelReasonEntity.DatasetBean codeEntity);
     }
 }

@@ -82,9 +82,8 @@ public class DriverRouteDialog {
 
         mDialog.show();
         Window window = mDialog.getWindow();
-        // The width of -1 is MATCH_PARENT. It is set after show() because the window exists from
-        // that point.
-        window.getAttributes().width = -1;
+        // The width is set after show() because the window exists from that point.
+        window.getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setWindowAnimations(R.style.mystyle);
@@ -94,20 +93,20 @@ public class DriverRouteDialog {
     private void initFlowLayout(LayoutInflater layoutInflater) {
         flPiers.setAdapter(new TagAdapter<String>(pierList) {
             @Override
-            public View getView(FlowLayout parent, int position, String s) {
+            public View getView(FlowLayout parent, int position, String pier) {
                 // With attachToRoot false, flRoutes only supplies layout params for the inflated
                 // pier tag.
                 TextView view = (TextView) layoutInflater.inflate(R.layout.item_text_cb_pier, flRoutes, false);
-                view.setText(s);
+                view.setText(pier);
                 return view;
             }
         });
 
         flRoutes.setAdapter(new TagAdapter<CommonRoutesEntity.DatasetBean>(routeList) {
             @Override
-            public View getView(FlowLayout parent, int position, CommonRoutesEntity.DatasetBean s) {
+            public View getView(FlowLayout parent, int position, CommonRoutesEntity.DatasetBean route) {
                 TextView view = (TextView) layoutInflater.inflate(R.layout.item_text_cb1, flRoutes, false);
-                view.setText(s.getNameCh());
+                view.setText(route.getNameCh());
                 return view;
             }
         });

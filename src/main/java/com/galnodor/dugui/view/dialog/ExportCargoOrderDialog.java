@@ -100,7 +100,7 @@ public class ExportCargoOrderDialog {
 
         dialog.show();
         Window window = dialog.getWindow();
-        window.getAttributes().width = -1;
+        window.getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         return dialog;

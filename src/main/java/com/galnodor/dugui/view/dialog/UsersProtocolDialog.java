@@ -65,7 +65,7 @@ public class UsersProtocolDialog {
 
         dialog.show();
         Window window = dialog.getWindow();
-        window.getAttributes().width = -1;
+        window.getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         return dialog;

@@ -98,11 +98,11 @@ public class ExportOrderDetailActivity extends BaseActivity {
     @BindView(R.id.tv_dispatcher_phone)
     TextView tvDispatcherPhone;
     @BindView(R.id.loading_addr)
-    TextView tvLoadingName;
+    TextView tvLoadingAddr;
     @BindView(R.id.tv_loading_addr_phone)
     TextView tvLoadingAddrPhone;
     @BindView(R.id.tv_emark)
-    TextView tvemark;
+    TextView tvDispatchRemark;
 
     private TranzOperationListEntity.DatasetBean bean;
 
@@ -152,10 +152,10 @@ public class ExportOrderDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.ll_feelist_status)
     public void llFeelistStatus(View view) {
-        Intent intent1 = new Intent(this, ExpensesListActivity.class);
+        Intent intent = new Intent(this, ExpensesListActivity.class);
         // tradeId comes straight from the launching intent and may be null if it was not supplied.
-        intent1.putExtra("tradeId", tradeId);
-        startActivity(intent1);
+        intent.putExtra("tradeId", tradeId);
+        startActivity(intent);
     }
 
     /**
@@ -295,18 +295,18 @@ public class ExportOrderDetailActivity extends BaseActivity {
         } else {
             images.add(urlBoth);
         }
-        ArrayList<String> images1 = new ArrayList<>();
+        ArrayList<String> imageUrls = new ArrayList<>();
         for (String image : images) {
             // An entry containing ':' gets only the common picture prefix. Any other entry is
             // appended to the bill-specific base built from the bill id.
             if (image.contains(":")) {
-                images1.add(ServerConfig.COMMON_EIR_PICTRUE + image);
+                imageUrls.add(ServerConfig.COMMON_EIR_PICTRUE + image);
             } else {
-                images1.add(String.format(ServerConfig.DUGUI_IMAGE_URL, bean.getBillId()) + image);
+                imageUrls.add(String.format(ServerConfig.DUGUI_IMAGE_URL, bean.getBillId()) + image);
             }
         }
-        ManagerShowPictureActivity.show(ExportOrderDetailActivity.this, "", 0, true,
-                images1);
+        ManagerShowPictureActivity.show(this, "", 0, true,
+                imageUrls);
     }
 
     @OnClick(R.id.tv_title_navig)
@@ -341,7 +341,7 @@ public class ExportOrderDetailActivity extends BaseActivity {
         }
         // The package name comes from mapType alone, so both menu items pass the same name
         // whichever map the user taps.
-        String packageName = "1".equals(mapType) ? "com.autonavi.minimap" : "com.baidu.BaiduMap";
+        String packageName = "1".equals(mapType) ? MapUtil.PN_GAODE_MAP : MapUtil.PN_BAIDU_MAP;
         new MaterialDialog.Builder(this)
                 .items(gdTitle, baiduTitle)
                 .itemsCallback((dialog, view, which, text) -> {
@@ -350,18 +350,18 @@ public class ExportOrderDetailActivity extends BaseActivity {
                     if (which == 0) {
                         //高德
                         if (!gdMapInstalled) {
-                            Toasts.showInfoLong(ExportOrderDetailActivity.this, "您还未安装高德地图，请安装后重试");
+                            Toasts.showInfoLong(this, "您还未安装高德地图，请安装后重试");
                             return;
                         }
                         // Origin is passed as 0, 0 and null, with latitude before longitude for
                         // the destination.
-                        MapUtil.openGaoDeNavi(ExportOrderDetailActivity.this, 0, 0, null, loadingLatitude, loadingLongitude, destination, packageName);
+                        MapUtil.openGaoDeNavi(this, 0, 0, null, loadingLatitude, loadingLongitude, destination, packageName);
                     } else if (which == 1) {
                         if (!baiduMapInstalled) {
-                            Toasts.showInfoLong(ExportOrderDetailActivity.this, "您还未安装百度地图，请安装后重试");
+                            Toasts.showInfoLong(this, "您还未安装百度地图，请安装后重试");
                             return;
                         }
-                        MapUtil.openBaiDuNavi(ExportOrderDetailActivity.this, 0, 0, null, loadingLatitude, loadingLongitude, destination, packageName);
+                        MapUtil.openBaiDuNavi(this, 0, 0, null, loadingLatitude, loadingLongitude, destination, packageName);
                     }
                 }).negativeText("取消")
                 .show();
@@ -450,7 +450,7 @@ public class ExportOrderDetailActivity extends BaseActivity {
 
         TextUtil.setText(tvBusinessStatus, bean.getBusinessStatus());
         TextUtil.setText(tvDispatcherPhone, bean.getDispatcherPhone());
-        TextUtil.setText(tvLoadingName, bean.getLoadingCargoDetailAddress());
+        TextUtil.setText(tvLoadingAddr, bean.getLoadingCargoDetailAddress());
         TextUtil.setText(tvDispatcherPhone, bean.getDispatcherPhone());
         TextUtil.setText(tvLoadingAddrPhone, bean.getLoadingAddrPhone());
         //海关申报方式
@@ -458,7 +458,7 @@ public class ExportOrderDetailActivity extends BaseActivity {
         // Only a bill mode of exactly "0" shows the print-EIR message; any other value, null
         // included, shows supported.
         TextUtil.setText(tvBillMode, "0".equals(bean.getBillMode()) ? "不支持，请打印EIR单证作业" : "支持");
-        TextUtil.setText(tvemark, bean.getExDispatchRemark());
+        TextUtil.setText(tvDispatchRemark, bean.getExDispatchRemark());
     }
 
 

@@ -65,9 +65,9 @@ public class ExportOrderDetailActivity_ViewBinding implements Unbinder {
     target.tvReturnPhone = Utils.findRequiredViewAsType(source, R.id.tv_returnPhone, "field 'tvReturnPhone'", TextView.class);
     target.tvBusinessStatus = Utils.findRequiredViewAsType(source, R.id.tv_business_status, "field 'tvBusinessStatus'", TextView.class);
     target.tvDispatcherPhone = Utils.findRequiredViewAsType(source, R.id.tv_dispatcher_phone, "field 'tvDispatcherPhone'", TextView.class);
-    target.tvLoadingName = Utils.findRequiredViewAsType(source, R.id.loading_addr, "field 'tvLoadingName'", TextView.class);
+    target.tvLoadingAddr = Utils.findRequiredViewAsType(source, R.id.loading_addr, "field 'tvLoadingAddr'", TextView.class);
     target.tvLoadingAddrPhone = Utils.findRequiredViewAsType(source, R.id.tv_loading_addr_phone, "field 'tvLoadingAddrPhone'", TextView.class);
-    target.tvemark = Utils.findRequiredViewAsType(source, R.id.tv_emark, "field 'tvemark'", TextView.class);
+    target.tvDispatchRemark = Utils.findRequiredViewAsType(source, R.id.tv_emark, "field 'tvDispatchRemark'", TextView.class);
     target.tvPickupRemark = Utils.findRequiredViewAsType(source, R.id.tv_pickup_remark, "field 'tvPickupRemark'", TextView.class);
     target.tvReturnRemark = Utils.findRequiredViewAsType(source, R.id.tv_return_remark, "field 'tvReturnRemark'", TextView.class);
     target.tvFinalReturnNameTitle = Utils.findRequiredViewAsType(source, R.id.tv_title_return_name, "field 'tvFinalReturnNameTitle'", TextView.class);
@@ -165,9 +165,9 @@ public class ExportOrderDetailActivity_ViewBinding implements Unbinder {
     target.tvReturnPhone = null;
     target.tvBusinessStatus = null;
     target.tvDispatcherPhone = null;
-    target.tvLoadingName = null;
+    target.tvLoadingAddr = null;
     target.tvLoadingAddrPhone = null;
-    target.tvemark = null;
+    target.tvDispatchRemark = null;
     target.tvPickupRemark = null;
     target.tvReturnRemark = null;
     target.tvFinalReturnNameTitle = null;
