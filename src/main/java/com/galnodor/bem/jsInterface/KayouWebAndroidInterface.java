@@ -176,7 +176,7 @@ public class KayouWebAndroidInterface {
                             return;
                         }
                         //对应坐标转换完成
-                        MapUtil.openGaoDeNavi(context, 0, 0, null, desLatLng.latitude, desLatLng.longitude, address, "com.autonavi.minimap");
+                        MapUtil.openGaoDeNavi(context, 0, 0, null, desLatLng.latitude, desLatLng.longitude, address, MapUtil.PN_GAODE_MAP);
 
                     } else if (which == 1) {
                         if(!baiduInstalled){
@@ -189,7 +189,7 @@ public class KayouWebAndroidInterface {
                             return;
                         }
                         //对应坐标转换完成
-                        MapUtil.openBaiDuNavi(context, 0, 0, null, desLatLng.latitude, desLatLng.longitude, address, "com.baidu.BaiduMap");
+                        MapUtil.openBaiDuNavi(context, 0, 0, null, desLatLng.latitude, desLatLng.longitude, address, MapUtil.PN_BAIDU_MAP);
                     }
                 })
                 .negativeText("取消").show());
