@@ -188,6 +188,7 @@ public class DuguiTest extends AppTestBase {
         server.state.driverGroups.add(row("groupSeq", "G2", "groupName", "洋山车队", "members", row("1002", "2")));
         CargoActivity cargo = open(CargoActivity.class, new Intent());
         await(() -> cargo.findViewById(R.id.ll_mygroup).getVisibility() == View.INVISIBLE);
+        settle();
 
         GroupActivity groups = open(GroupActivity.class, new Intent().putExtra("applyStatus", 0));
         await(() -> count(groups, R.id.rcvGroup) == 2);
