@@ -147,9 +147,8 @@ public class SetPwd2Activity extends BaseActivity {
                     LoadingLayoutHelper.cancelDialogForLoading();
                     if ("200".equals(bean.getCode())) {
                         mGestureContentView.clearDrawlineState(0L);
-                        // For the dialog type, "auth2register" gives the registration text, while "auth2setpwd"
-                        // and every other value give the set-password text.
-                        RegSuccessDialog.show(SetPwd2Activity.this, "auth2setpwd".equals(destination) ? RegSuccessDialog.REG_DIALOG_TYPE_SET_PWD : "auth2register".equals(destination) ? RegSuccessDialog.REG_DIALOG_TYPE_REG : RegSuccessDialog.REG_DIALOG_TYPE_SET_PWD, new RegSuccessDialog.DialogClickListener() {
+                        // "auth2register" gets the registration text; every other destination the set-password text.
+                        RegSuccessDialog.show(SetPwd2Activity.this, "auth2register".equals(destination) ? RegSuccessDialog.REG_DIALOG_TYPE_REG : RegSuccessDialog.REG_DIALOG_TYPE_SET_PWD, new RegSuccessDialog.DialogClickListener() {
                             @Override
                             public void confirmClick() {
                                 // The password was just set, so logging in with the same pattern
